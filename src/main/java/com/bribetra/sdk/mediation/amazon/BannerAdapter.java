@@ -1,0 +1,238 @@
+package com.bribetra.sdk.mediation.amazon;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bribetra.sdk.exception.mediation.InvalidSettingsException;
+import com.bribetra.sdk.exception.mediation.MissingSettingsException;
+import com.bribetra.sdk.exception.mediation.UnsupportedBannerSizeException;
+import com.bribetra.sdk.mediation.MediationParameters;
+import com.bribetra.sdk.mediation.banner.BannerCallback;
+import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
+import com.bribetra.sdk.model.banner.BannerSize;
+import com.amazon.device.ads.Ad;
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.AdProperties;
+import com.amazon.device.ads.AdTargetingOptions;
+
+/**
+ * Adapter de bannière publicitaire pour le réseau Amazon
+ */
+public final class BannerAdapter implements BannerMediationAdapter {
+
+    private NetworkAdapter network = null;
+    private android.content.Context context = null;
+    private BannerSize bannerSize = null;
+    private AdSettings settings = null;
+    private com.amazon.device.ads.AdLayout adLayout = null;
+    /**
+     * Set only by onAdLoaded and never cleared, so after a reload isReady can be true before the
+     * new ad arrives.
+     */
+    boolean loaded = false;
+    ErrorReporter callbackHandler = new ErrorReporter(this);
+    /**
+     * Kept but not read anywhere in this class.
+     */
+    private boolean autoLoad;
+
+    public BannerAdapter(NetworkAdapter network, android.content.Context context, BannerSize bannerSize, boolean autoLoad) {
+        this.network = network;
+
+        this.context = context;
+        this.bannerSize = bannerSize;
+        this.autoLoad = autoLoad;
+    }
+
+    @Override
+    public final void setListener(com.bribetra.sdk.mediation.MediationListener listener) {
+        this.callbackHandler.listener = listener;
+    }
+
+    @Override
+    public final void onPaused() {
+
+    }
+
+    @Override
+    public final void setSettings(MediationParameters settings) {
+
+    }
+
+    @Override
+    public final void setBannerCallback(BannerCallback callback) {
+
+    }
+
+    @Override
+    public final void parseSettings(org.json.JSONObject settings) throws InvalidSettingsException {
+        if (settings == null) {
+            throw new MissingSettingsException(this.network.getName());
+        }
+
+        this.settings = new AdSettings(settings);
+    }
+
+    @Override
+    public final boolean isTypeSupported(int type) {
+        // No extra ad type is accepted, whatever the value.
+        return false;
+    }
+
+    @Override
+    public final com.bribetra.sdk.mediation.MediationSettings getSettings() {
+        return this.settings;
+    }
+
+    @Override
+    public final void loadAd() throws UnsupportedBannerSizeException {
+        AdTargetingOptions targetingOptions = TargetingOptionsFactory.createTargetingOptions(this.settings);
+
+        //Création du AdLayout
+        com.amazon.device.ads.AdSize size = null;
+        // Every size outside the four listed fails here, before any AdLayout is created.
+        switch(this.bannerSize) {
+            case BANNER_AUTO:
+                size = com.amazon.device.ads.AdSize.SIZE_AUTO_NO_SCALE;
+                break;
+            case BANNER_320x50:
+                size = com.amazon.device.ads.AdSize.SIZE_320x50;
+                break;
+            case BANNER_300x250:
+                size = com.amazon.device.ads.AdSize.SIZE_300x250;
+                break;
+            case BANNER_728x90:
+                size = com.amazon.device.ads.AdSize.SIZE_728x90;
+                break;
+            default:
+                throw new UnsupportedBannerSizeException(this, this.bannerSize);
+        }
+        // Each load builds a new AdLayout and replaces the previous one without destroying it.
+        this.adLayout = new com.amazon.device.ads.AdLayout(this.context, size);
+        this.adLayout.setListener(this.adListener);
+
+        ViewGroup.LayoutParams layoutParams = null;
+        // Auto size fills the parent's width and lets height follow the content; fixed sizes take
+        // the pixel size from getSize.
+        switch (this.bannerSize) {
+            case BANNER_AUTO:
+                layoutParams = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                );
+                break;
+            case BANNER_320x50:
+            case BANNER_300x250:
+            case BANNER_728x90: {
+                com.bribetra.sdk.model.Size size2 = this.getSize();
+                layoutParams = new ViewGroup.LayoutParams(size2.width, size2.height);
+                break;
+            }
+            default:
+                throw new UnsupportedBannerSizeException(this, this.bannerSize);
+        }
+        this.adLayout.setLayoutParams(layoutParams);
+
+        // Auto-show lets the layout display the banner as soon as it has loaded.
+        this.adLayout.enableAutoShow();
+        this.adLayout.loadAd(targetingOptions);
+    }
+
+    @Override
+    public final void destroy() {
+        if (this.adLayout != null) {
+            this.adLayout.destroy();
+        }
+
+        this.adLayout = null;
+    }
+
+    @Override
+    public final boolean isReady() {
+        // Becomes false after destroy even though loaded stays true.
+        return this.adLayout != null && this.loaded;
+    }
+
+    @Override
+    public final com.bribetra.sdk.mediation.MediationNetwork getNetwork() {
+        return this.network;
+    }
+
+    /**
+     * For the auto size this depends on the rendered view tree, so it returns null until the ad
+     * has been laid out, and also when either dimension is zero or negative.
+     */
+    @Override
+    public final com.bribetra.sdk.model.Size getSize() throws UnsupportedBannerSizeException {
+        com.bribetra.sdk.model.Size result = null;
+
+        if (this.bannerSize == BannerSize.BANNER_AUTO) {
+            // Requires loadAd to have run, otherwise adLayout is null.
+            if (this.adLayout.getChildCount() == 0) {
+                return null;
+            }
+            View v = this.adLayout.getChildAt(0);
+            if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0) {
+                return null;
+            }
+            // Casts without checking that the child is a ViewGroup; a non-ViewGroup child would
+            // throw here.
+            ViewGroup.LayoutParams layout = ((ViewGroup) v).getChildAt(0).getLayoutParams();
+            if (layout.width > 0 && layout.height > 0) {
+                result = new com.bribetra.sdk.model.Size(layout.width, layout.height);
+            }
+        } else {
+            switch (this.bannerSize) {
+
+                case BANNER_320x50:
+                case BANNER_300x250:
+                case BANNER_728x90:
+                    result = this.bannerSize.toSize(this.context);
+                    break;
+
+                default:
+                    throw new UnsupportedBannerSizeException(this, this.bannerSize);
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public final View getView() {
+        return this.adLayout;
+    }
+
+    private com.amazon.device.ads.AdListener adListener = new com.amazon.device.ads.AdListener() {
+
+        @Override
+        public final void onAdCollapsed(Ad ad) {
+
+        }
+
+        @Override
+        public final void onAdDismissed(Ad ad) {
+
+        }
+
+        @Override
+        public final void onAdExpanded(Ad ad) {
+
+        }
+
+        @Override
+        public final void onAdFailedToLoad(Ad ad, AdError adError) {
+            BannerAdapter.this.callbackHandler.notifyError(adError);
+        }
+
+        @Override
+        public final void onAdLoaded(Ad ad, AdProperties adProperties) {
+            // The flag is set before notifying so that isReady already answers true inside the
+            // listener's onLoaded.
+            BannerAdapter.this.loaded = true;
+            BannerAdapter.this.callbackHandler.notifyLoaded();
+        }
+
+    };
+
+}

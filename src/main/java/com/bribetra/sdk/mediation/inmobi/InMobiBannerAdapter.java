@@ -1,0 +1,146 @@
+package com.bribetra.sdk.mediation.inmobi;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
+import com.bribetra.sdk.core.exception.MissingAdSettingsException;
+import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterOptions;
+import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.MediationSettings;
+import com.bribetra.sdk.mediation.banner.BannerAdapter;
+import com.bribetra.sdk.mediation.banner.BannerAdapterListener;
+import com.bribetra.sdk.model.AdSize;
+import com.bribetra.sdk.model.adtype.BannerSize;
+import com.inmobi.ads.InMobiBanner;
+
+import org.json.JSONObject;
+
+/**
+ * Wraps an InMobiBanner; the banner view exists only between load() and destroy().
+ */
+public final class InMobiBannerAdapter implements BannerAdapter {
+
+    private InMobiAdapter provider;
+    private Context context;
+    private BannerSize adSpec;
+    boolean autoLoad;
+    private InMobiBanner banner;
+    boolean loaded;
+    private InMobiPlacement placement;
+    BannerAdapterHolder holder;
+    BannerAdapterListener loadListener;
+    private InMobiBanner.BannerAdListener bannerListener;
+
+    public InMobiBannerAdapter(InMobiAdapter provider, Context context, BannerSize adSpec,
+                               boolean autoLoad) {
+        this.provider = null;
+        this.context = null;
+        this.adSpec = null;
+        this.banner = null;
+        this.loaded = false;
+        this.placement = null;
+        // Created before the other fields are set, so the holder sees this adapter before provider
+        // and context are stored.
+        this.holder = new BannerAdapterHolder(this);
+        this.loadListener = null;
+        this.bannerListener = new InMobiBanner.BannerAdListener() {
+        };
+        this.provider = provider;
+        this.context = context;
+        this.adSpec = adSpec;
+        this.autoLoad = autoLoad;
+    }
+
+    @Override
+    public final void checkIntegration() {
+    }
+
+    @Override
+    public final void setLoadListener(AdLoadListener listener) {
+        this.holder.listener = listener;
+    }
+
+    @Override
+    public final void setOptions(AdapterOptions settings) {
+    }
+
+    @Override
+    public final void setBannerListener(BannerAdapterListener listener) {
+        this.loadListener = listener;
+    }
+
+    @Override
+    public final void configure(JSONObject data) throws InvalidAdSettingsException {
+        if (data == null) {
+            throw new MissingAdSettingsException(this.provider.getName());
+        }
+        // Throws if the "pi" key is missing or not a long, leaving any earlier placement in place.
+        this.placement = new InMobiPlacement(data);
+    }
+
+    @Override
+    public final boolean isErrorHandled(int errorCode) {
+        return false;
+    }
+
+    @Override
+    public final MediationSettings getSettings() {
+        return this.placement;
+    }
+
+    @Override
+    public final void load() {
+
+        // Requires configure() to have run first; with a null placement this throws.
+        this.banner = new InMobiBanner(this.context, this.placement.placementId);
+        this.banner.setListener(bannerListener);
+
+        // 320x50 dp converted to pixels
+        int minWidthPx = (int) (320 * this.context.getResources().getDisplayMetrics().density);
+        // For example a density of 2.0 gives 640x100 pixels; the cast truncates fractional
+        // results.
+        int minHeightPx = (int) (50 * this.context.getResources().getDisplayMetrics().density);
+
+        this.banner.setLayoutParams(new ViewGroup.LayoutParams(minWidthPx, minHeightPx));
+
+        // Load ad
+        this.banner.load();
+    }
+
+    @Override
+    public final AdSize getSize() {
+        // Always reports 320x50, whatever size was passed to the constructor.
+        return BannerSize.BANNER_320x50.toAdSize(this.context);
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        // Both conditions are needed: destroy() clears the banner but leaves the loaded flag
+        // unchanged.
+        return this.banner != null && this.loaded;
+    }
+
+    @Override
+    public final void destroy() {
+        if (this.banner != null) {
+            // Detaching the listener first stops callbacks from reaching this adapter after it is
+            // destroyed.
+            this.banner.setListener(null);
+        }
+        this.banner = null;
+    }
+
+    @Override
+    public final MediationNetwork getNetwork() {
+        return this.provider;
+    }
+
+    @Override
+    public final View getView() {
+        return this.banner;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.bribetra.sdk.mediation.vungle;
+
+import com.bribetra.sdk.exception.network.PlacementConfigException;
+import com.bribetra.sdk.mediation.MediationPlacementConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class VunglePlacementConfig extends MediationPlacementConfig {
+
+    public String placement;
+
+    /**
+     * The placement id is read from the "p" key; it must be present and a string.
+     */
+    public VunglePlacementConfig(JSONObject old) throws PlacementConfigException {
+        super(old);
+
+        try {
+            this.placement = old.getString("p");
+        } catch (JSONException e) {
+            throw new PlacementConfigException("Vungle", e);
+        }
+    }
+
+    @Override
+    protected String getNetworkName() {
+        return "Vungle";
+    }
+
+}

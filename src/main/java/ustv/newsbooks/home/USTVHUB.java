@@ -1,0 +1,77 @@
+package ustv.newsbooks.home;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import com.c.a.a_2;
+import com.e.a.a.a.b.c_2;
+import com.e.a.b.a.g_2;
+import com.e.a.b.e_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+import tv.tap195.pro.R;
+
+import ustv.newsbooks.home.utils.AppSettings;
+import ustv.newsbooks.home.utils.webservice.NetworkManager;
+
+/**
+ * The application object exposes one context statically so code without a context of its own can
+ * reach it.
+ */
+public class USTVHUB extends Application {
+    private static Context appContext;
+    private Tracker tracker;
+    private AppSettings favorites;
+
+    /**
+     * Synchronized so concurrent first calls create only one tracker; later calls return the same
+     * instance.
+     */
+    public synchronized Tracker getTracker() {
+        if (tracker == null) {
+            tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
+        }
+        return tracker;
+    }
+
+    private void initImageLoader(Context context) {
+        e_2 config = new e_2.a_2(context)
+                .a(3).a()
+                .a(new c_2())
+                .b(50 * 1024 * 1024)
+                .a(g_2.LIFO).b();
+        com.e.a.b.d_2.a().a(config);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installed right after the base context is attached so classes in secondary dex files are
+        // loadable before onCreate runs.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        io.a.a.a.c_2.a(this, new a_2());
+        // The image loader is configured here because the adapters call its singleton during
+        // binding and rely on this setup.
+        initImageLoader(getApplicationContext());
+        appContext = getApplicationContext();
+        appContext = getApplicationContext();
+        NetworkManager.init(this);
+        d.a.a.a.a_2.a(this);
+        this.favorites = new AppSettings(this);
+
+    }
+
+    /**
+     * Returns null if called before onCreate has run.
+     */
+    public static Context getAppContext() {
+        return appContext;
+    }
+}

@@ -1,0 +1,150 @@
+package ustv.newsbooks.home.utils.webservice;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.a.a.a.g_2;
+import com.a.a.a.i;
+import com.a.a.a.j;
+import com.a.a.d_2;
+import com.a.a.n;
+import com.a.a.o;
+import com.a.a.t;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tv.tap195.pro.R;
+
+import ustv.newsbooks.home.USTVHUB;
+import ustv.newsbooks.home.utils.Crypto;
+import ustv.newsbooks.home.utils.AppUtils;
+
+/**
+ * Process-wide holder of the request queue, built once with a TLS socket factory that trusts only
+ * the bundled keystore.
+ */
+public class NetworkManager {
+
+    private static NetworkManager instance;
+
+    public n requestQueue;
+
+    private NetworkManager(Context context) {
+        requestQueue = j.a(context, new g_2(null, createSslSocketFactory(context)));
+    }
+
+    /**
+     * Synchronized so concurrent first calls create only one instance. The first caller's context
+     * is the one used.
+     */
+    public static synchronized NetworkManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkManager(context);
+        }
+        return instance;
+    }
+
+    public native static String getstore(String a, String b, int z);
+
+    static {
+        // Must load before getstore is called, which is why it runs in the static initializer.
+        System.loadLibrary("compression");
+    }
+
+    /**
+     * Posts to the endpoint for the given case. The callback receives true with the JSON object on
+     * success, false on unparseable JSON, or null on a network error.
+     */
+    public void sendRequest(final String acase, final String token, final Map headers, final ResponseCallback<JSONObject> callback) {
+        i stringRequest = new i(1,
+                "https://streaming.example/app/foot/index_tvtappro19_v5.php?case=" + acase,
+                new o.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            callback.onResult(true, json);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            callback.onResult(false, null);
+                        }
+                    }
+                },
+                new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        error.printStackTrace();
+                        callback.onResult(null, null);
+                    }
+                }
+        ) {
+            @Override
+            public Map<String, String> h() {
+                Map<String, String> headersa = new HashMap<String, String>();
+                headersa.put("app-token", token);
+                headersa.put("User-Agent", "USER-AGENT-tvtap-APP-V2");
+                return headersa;
+            }
+
+            @Override
+            protected Map<String, String> m() {
+                return headers;
+            }
+        };
+        // 30 second timeout, zero retries, backoff multiplier 1.0.
+        stringRequest.a(new d_2(
+                30000,
+                0,
+                1.0f));
+        // Tagged with the case string.
+        stringRequest.a((Object) acase);
+
+        requestQueue.a(stringRequest);
+    }
+
+    /**
+     * Loads the bundled BKS keystore and builds a TLS context whose trust managers use only those
+     * certificates.
+     */
+    private SSLSocketFactory createSslSocketFactory(Context context) {
+        try {
+            KeyStore trusted = KeyStore.getInstance("BKS");
+
+            InputStream in = context.getResources().openRawResource(R.raw.bundle);
+            try {
+                // the keystore password is derived natively from the dex checksum
+                trusted.load(in, new String(Base64.decode(Crypto.decrypt(
+                        getstore(
+                                AppUtils.getDexChecksum(USTVHUB.getAppContext()),
+                                AppUtils.getFallbackKey(USTVHUB.getAppContext()),
+                                Crypto.getKeyCode(USTVHUB.getAppContext())
+                        )
+                ), Base64.DEFAULT)).toCharArray());
+            } finally {
+                in.close();
+            }
+            String algorithm = TrustManagerFactory.getDefaultAlgorithm();
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(algorithm);
+            tmf.init(trusted);
+            SSLContext sslcontext = SSLContext.getInstance("TLS");
+            sslcontext.init(null, tmf.getTrustManagers(), null);
+            return sslcontext.getSocketFactory();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure is fatal, so the NetworkManager cannot be constructed without the trust
+            // store.
+            throw new AssertionError(e);
+        }
+    }
+
+}
