@@ -1,0 +1,11 @@
+package com.bribetra.sdk.core.exception;
+
+import com.bribetra.sdk.mediation.MediationAdapter;
+
+/** The banner adapter does not serve this size. */
+public class AdSizeException extends Exception {
+
+    public AdSizeException(MediationAdapter adapter, Enum<?> size) {
+        super("Unsupported banner size: " + size);
+    }
+}

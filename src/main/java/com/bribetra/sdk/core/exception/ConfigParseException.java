@@ -1,0 +1,9 @@
+package com.bribetra.sdk.core.exception;
+
+/** The network JSON could not be read. */
+public class ConfigParseException extends Exception {
+
+    public ConfigParseException(String network, Exception cause) {
+        super(network + ": invalid network configuration", cause);
+    }
+}

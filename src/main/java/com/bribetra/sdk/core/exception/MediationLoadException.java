@@ -1,0 +1,9 @@
+package com.bribetra.sdk.core.exception;
+
+/** The app is not set up for the network (integration check). */
+public class MediationLoadException extends Exception {
+
+    public MediationLoadException(String message) {
+        super(message);
+    }
+}

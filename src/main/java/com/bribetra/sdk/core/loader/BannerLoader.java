@@ -1,0 +1,22 @@
+package com.bribetra.sdk.core.loader;
+
+import android.content.Context;
+
+import com.bribetra.sdk.core.BannerSize;
+import com.bribetra.sdk.model.AdViewSize;
+import com.bribetra.sdk.model.banner.BannerSize2;
+
+/** Holds the banner size asked for and resolves it to pixels on the given context. */
+public class BannerLoader {
+
+    private final BannerSize2 size;
+
+    public BannerLoader(BannerSize2 size) {
+        this.size = size;
+    }
+
+    public BannerSize resolveBannerSize(Context context) {
+        AdViewSize size = this.size.toAdViewSize(context);
+        return new BannerSize(size.width, size.height);
+    }
+}

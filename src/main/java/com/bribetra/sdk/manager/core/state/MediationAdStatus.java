@@ -1,0 +1,5 @@
+package com.bribetra.sdk.manager.core.state;
+
+public enum MediationAdStatus {
+    WAITING
+}

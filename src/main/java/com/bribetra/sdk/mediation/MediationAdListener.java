@@ -1,0 +1,5 @@
+package com.bribetra.sdk.mediation;
+
+/** Super-interface of mediation.listener.AdLoadListener. */
+public interface MediationAdListener {
+}

@@ -1,0 +1,5 @@
+package com.bribetra.sdk.mediation.banner;
+
+/** Field type in InMobiBannerAdapter. */
+public interface BannerAdapterListener {
+}

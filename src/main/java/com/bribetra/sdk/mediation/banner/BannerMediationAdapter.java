@@ -1,0 +1,5 @@
+package com.bribetra.sdk.mediation.banner;
+
+/** Another family's name for BannerAd. */
+public interface BannerMediationAdapter extends BannerAd {
+}

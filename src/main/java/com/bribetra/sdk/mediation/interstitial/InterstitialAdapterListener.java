@@ -1,0 +1,6 @@
+package com.bribetra.sdk.mediation.interstitial;
+
+public interface InterstitialAdapterListener {
+
+    void onAdClosed(InterstitialAdapter adapter);
+}

@@ -1,0 +1,6 @@
+package com.bribetra.sdk.mediation.rewarded;
+
+public interface RewardedAdapterListener {
+
+    void onAdClosed(RewardedAdapter adapter);
+}

@@ -1,0 +1,5 @@
+package com.bribetra.sdk.model;
+
+public enum Gender {
+    MALE, FEMALE, UNKNOWN
+}

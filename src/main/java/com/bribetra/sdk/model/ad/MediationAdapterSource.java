@@ -1,0 +1,6 @@
+package com.bribetra.sdk.model.ad;
+
+/** The kind of ad a mediation event is about. */
+public enum MediationAdapterSource {
+    BANNER, INTERSTITIAL
+}

@@ -1,0 +1,5 @@
+package com.bribetra.sdk.model.mediation;
+
+/** Configuration attached to mediation events. */
+public class MediationAdapterInfo {
+}
