@@ -25,6 +25,37 @@ public final class AdStandIn {
         return id != null && !id.isEmpty();
     }
 
+    /** One stand-in ad's state: loaded once a load fills, used up when shown. */
+    public static final class Slot {
+        private boolean loaded;
+
+        public boolean isLoaded() {
+            return this.loaded;
+        }
+
+        /** Posts the load's outcome: the ad is loaded and onFilled runs when filled, else onNoFill. */
+        public void load(boolean filled, Runnable onFilled, Runnable onNoFill) {
+            post(() -> {
+                this.loaded = filled;
+                (filled ? onFilled : onNoFill).run();
+            });
+        }
+
+        /** Uses the loaded ad up and posts onShown; false, and nothing posted, when none is loaded. */
+        public boolean show(Runnable onShown) {
+            if (!this.loaded) {
+                return false;
+            }
+            this.loaded = false;
+            post(onShown);
+            return true;
+        }
+
+        public void clear() {
+            this.loaded = false;
+        }
+    }
+
     /** A plain solid-colour banner with the word "Ad". */
     public static class Banner extends TextView {
         public Banner(Context context) {

@@ -29,12 +29,11 @@ public class BannerView extends AdStandIn.Banner {
     }
 
     public void loadAd(BannerAdRequest request) {
-        final boolean filled = AdStandIn.given(this.placementId);
         AdStandIn.post(() -> {
             if (this.listener == null) {
                 return;
             }
-            if (filled) {
+            if (AdStandIn.given(this.placementId)) {
                 this.listener.onAdLoaded(this.placementId);
             } else {
                 this.listener.onError(new AppnextError("No Ads"));

@@ -7,9 +7,9 @@ import android.app.Activity;
 import standin.AdStandIn;
 
 public final class InMobiInterstitial {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private final long placementId;
     private final InterstitialAdListener listener;
-    private boolean ready;
 
     public InMobiInterstitial(Activity activity, long placementId, InterstitialAdListener listener) {
         this.placementId = placementId;
@@ -17,26 +17,16 @@ public final class InMobiInterstitial {
     }
 
     public void load() {
-        AdStandIn.post(() -> {
-            this.ready = this.placementId > 0;
-            if (this.ready) {
-                this.listener.onAdLoadSucceeded(this);
-            } else {
-                this.listener.onAdLoadFailed(this, new InMobiAdRequestStatus());
-            }
-        });
+        this.slot.load(this.placementId > 0, () -> this.listener.onAdLoadSucceeded(this),
+                () -> this.listener.onAdLoadFailed(this, new InMobiAdRequestStatus()));
     }
 
     public boolean isReady() {
-        return this.ready;
+        return this.slot.isLoaded();
     }
 
     public void show() {
-        if (!this.ready) {
-            return;
-        }
-        this.ready = false;
-        AdStandIn.post(() -> this.listener.onAdDismissed(this));
+        this.slot.show(() -> this.listener.onAdDismissed(this));
     }
 
     public abstract static class InterstitialAdListener {

@@ -11,9 +11,9 @@ import io.presage.common.PresageSdk;
 import standin.AdStandIn;
 
 public final class PresageInterstitial {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private final AdConfig config;
     private PresageInterstitialCallback callback;
-    private boolean loaded;
 
     public PresageInterstitial(Activity activity) {
         this(activity, null);
@@ -28,31 +28,24 @@ public final class PresageInterstitial {
     }
 
     public void load() {
-        final boolean filled = AdStandIn.given(this.config != null ? this.config.getAdUnitId() : PresageSdk.getApiKey());
-        AdStandIn.post(() -> {
-            this.loaded = filled;
-            if (this.callback == null) {
-                return;
-            }
-            if (filled) {
+        this.slot.load(AdStandIn.given(this.config != null ? this.config.getAdUnitId() : PresageSdk.getApiKey()), () -> {
+            if (this.callback != null) {
                 this.callback.onAdAvailable();
                 this.callback.onAdLoaded();
-            } else {
+            }
+        }, () -> {
+            if (this.callback != null) {
                 this.callback.onAdNotAvailable();
             }
         });
     }
 
     public boolean isLoaded() {
-        return this.loaded;
+        return this.slot.isLoaded();
     }
 
     public void show() {
-        if (!this.loaded) {
-            return;
-        }
-        this.loaded = false;
-        AdStandIn.post(() -> {
+        this.slot.show(() -> {
             if (this.callback != null) {
                 this.callback.onAdDisplayed();
                 this.callback.onAdClosed();

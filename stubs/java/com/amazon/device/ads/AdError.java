@@ -14,6 +14,13 @@ public final class AdError {
         this.message = message;
     }
 
+    /** Tells the listener, if any, that the ad's load found no ad to show. */
+    static void noFill(Ad ad, AdListener listener) {
+        if (listener != null) {
+            listener.onAdFailedToLoad(ad, new AdError(ErrorCode.NO_FILL, "No ad to show"));
+        }
+    }
+
     public ErrorCode getCode() {
         return this.code;
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import standin.AdStandIn;
 
 public class AdLayout extends FrameLayout implements Ad {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private final AdSize size;
     private AdListener listener;
     private boolean autoShow;
@@ -27,9 +28,8 @@ public class AdLayout extends FrameLayout implements Ad {
     }
 
     public boolean loadAd(AdTargetingOptions options) {
-        final boolean filled = AdStandIn.given(AdRegistration.appKey);
-        AdStandIn.post(() -> {
-            if (filled && this.autoShow) {
+        this.slot.load(AdStandIn.given(AdRegistration.appKey), () -> {
+            if (this.autoShow) {
                 float density = getResources().getDisplayMetrics().density;
                 FrameLayout frame = new FrameLayout(getContext());
                 frame.addView(new AdStandIn.Banner(getContext()), new LayoutParams(
@@ -37,15 +37,10 @@ public class AdLayout extends FrameLayout implements Ad {
                 removeAllViews();
                 addView(frame);
             }
-            if (this.listener == null) {
-                return;
-            }
-            if (filled) {
+            if (this.listener != null) {
                 this.listener.onAdLoaded(this, new AdProperties());
-            } else {
-                this.listener.onAdFailedToLoad(this, new AdError(AdError.ErrorCode.NO_FILL, "No ad to show"));
             }
-        });
+        }, () -> AdError.noFill(this, this.listener));
         return true;
     }
 

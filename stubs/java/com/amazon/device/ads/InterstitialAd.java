@@ -7,8 +7,8 @@ import android.app.Activity;
 import standin.AdStandIn;
 
 public final class InterstitialAd implements Ad {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private AdListener listener;
-    private boolean ready;
 
     public InterstitialAd(Activity activity) {
     }
@@ -18,35 +18,23 @@ public final class InterstitialAd implements Ad {
     }
 
     public boolean loadAd(AdTargetingOptions options) {
-        final boolean filled = AdStandIn.given(AdRegistration.appKey);
-        AdStandIn.post(() -> {
-            this.ready = filled;
-            if (this.listener == null) {
-                return;
-            }
-            if (filled) {
+        this.slot.load(AdStandIn.given(AdRegistration.appKey), () -> {
+            if (this.listener != null) {
                 this.listener.onAdLoaded(this, new AdProperties());
-            } else {
-                this.listener.onAdFailedToLoad(this, new AdError(AdError.ErrorCode.NO_FILL, "No ad to show"));
             }
-        });
+        }, () -> AdError.noFill(this, this.listener));
         return true;
     }
 
     public boolean isReady() {
-        return this.ready;
+        return this.slot.isLoaded();
     }
 
     public boolean showAd() {
-        if (!this.ready) {
-            return false;
-        }
-        this.ready = false;
-        AdStandIn.post(() -> {
+        return this.slot.show(() -> {
             if (this.listener != null) {
                 this.listener.onAdDismissed(this);
             }
         });
-        return true;
     }
 }

@@ -12,11 +12,11 @@ import com.appnext.core.callbacks.OnAdLoaded;
 import standin.AdStandIn;
 
 public final class Interstitial {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private final String placementId;
     private OnAdLoaded loadedCallback;
     private OnAdError errorCallback;
     private OnAdClosed closedCallback;
-    private boolean loaded;
 
     public Interstitial(Activity activity, String placementId, InterstitialConfig config) {
         this.placementId = placementId;
@@ -39,27 +39,23 @@ public final class Interstitial {
     }
 
     public void loadAd() {
-        final boolean filled = AdStandIn.given(this.placementId);
-        AdStandIn.post(() -> {
-            this.loaded = filled;
-            if (filled && this.loadedCallback != null) {
+        this.slot.load(AdStandIn.given(this.placementId), () -> {
+            if (this.loadedCallback != null) {
                 this.loadedCallback.adLoaded(this.placementId);
-            } else if (!filled && this.errorCallback != null) {
+            }
+        }, () -> {
+            if (this.errorCallback != null) {
                 this.errorCallback.adError("No Ads");
             }
         });
     }
 
     public boolean isAdLoaded() {
-        return this.loaded;
+        return this.slot.isLoaded();
     }
 
     public void showAd() {
-        if (!this.loaded) {
-            return;
-        }
-        this.loaded = false;
-        AdStandIn.post(() -> {
+        this.slot.show(() -> {
             if (this.closedCallback != null) {
                 this.closedCallback.onAdClosed();
             }
@@ -67,6 +63,6 @@ public final class Interstitial {
     }
 
     public void destroy() {
-        this.loaded = false;
+        this.slot.clear();
     }
 }

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import standin.AdStandIn;
 
 public final class FlurryAdBanner {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private final ViewGroup container;
     private final String adSpace;
     private FlurryAdBannerListener listener;
-    private boolean ready;
 
     public FlurryAdBanner(Context context, ViewGroup container, String adSpace) {
         this.container = container;
@@ -23,26 +23,23 @@ public final class FlurryAdBanner {
     }
 
     public void fetchAd() {
-        final boolean filled = AdStandIn.given(this.adSpace);
-        AdStandIn.post(() -> {
-            this.ready = filled;
-            if (this.listener == null) {
-                return;
-            }
-            if (filled) {
+        this.slot.load(AdStandIn.given(this.adSpace), () -> {
+            if (this.listener != null) {
                 this.listener.onFetched(this);
-            } else {
+            }
+        }, () -> {
+            if (this.listener != null) {
                 this.listener.onError(this, FlurryAdErrorType.FETCH, 0);
             }
         });
     }
 
     public boolean isReady() {
-        return this.ready;
+        return this.slot.isLoaded();
     }
 
     public void displayAd() {
-        if (!this.ready) {
+        if (!isReady()) {
             return;
         }
         this.container.removeAllViews();

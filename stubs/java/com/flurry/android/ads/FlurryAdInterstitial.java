@@ -7,9 +7,9 @@ import android.app.Activity;
 import standin.AdStandIn;
 
 public final class FlurryAdInterstitial {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private final String adSpace;
     private FlurryAdInterstitialListener listener;
-    private boolean ready;
 
     public FlurryAdInterstitial(Activity activity, String adSpace) {
         this.adSpace = adSpace;
@@ -20,30 +20,23 @@ public final class FlurryAdInterstitial {
     }
 
     public void fetchAd() {
-        final boolean filled = AdStandIn.given(this.adSpace);
-        AdStandIn.post(() -> {
-            this.ready = filled;
-            if (this.listener == null) {
-                return;
-            }
-            if (filled) {
+        this.slot.load(AdStandIn.given(this.adSpace), () -> {
+            if (this.listener != null) {
                 this.listener.onFetched(this);
-            } else {
+            }
+        }, () -> {
+            if (this.listener != null) {
                 this.listener.onError(this, FlurryAdErrorType.FETCH, 0);
             }
         });
     }
 
     public boolean isReady() {
-        return this.ready;
+        return this.slot.isLoaded();
     }
 
     public void displayAd() {
-        if (!this.ready) {
-            return;
-        }
-        this.ready = false;
-        AdStandIn.post(() -> {
+        this.slot.show(() -> {
             if (this.listener != null) {
                 this.listener.onDisplay(this);
                 this.listener.onClose(this);
@@ -53,6 +46,6 @@ public final class FlurryAdInterstitial {
 
     public void destroy() {
         this.listener = null;
-        this.ready = false;
+        this.slot.clear();
     }
 }

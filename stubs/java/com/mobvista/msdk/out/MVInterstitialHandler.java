@@ -10,9 +10,9 @@ import java.util.Map;
 import standin.AdStandIn;
 
 public final class MVInterstitialHandler {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private final String unitId;
     private InterstitialListener listener;
-    private boolean loaded;
 
     public MVInterstitialHandler(Context context, Map<String, Object> properties) {
         Object id = properties.get("unit_id");
@@ -24,26 +24,17 @@ public final class MVInterstitialHandler {
     }
 
     public void preload() {
-        AdStandIn.post(() -> {
-            this.loaded = AdStandIn.given(this.unitId);
-            if (this.loaded) {
-                this.listener.onInterstitialLoadSuccess(this.unitId);
-            } else {
-                this.listener.onInterstitialLoadFail("no ads available", this.unitId);
-            }
-        });
+        this.slot.load(AdStandIn.given(this.unitId), () -> this.listener.onInterstitialLoadSuccess(this.unitId),
+                () -> this.listener.onInterstitialLoadFail("no ads available", this.unitId));
     }
 
     public void show() {
-        final boolean shown = this.loaded;
-        this.loaded = false;
-        AdStandIn.post(() -> {
-            if (shown) {
-                this.listener.onInterstitialShowSuccess(this.unitId);
-                this.listener.onInterstitialClosed(this.unitId);
-            } else {
-                this.listener.onInterstitialShowFail("no ad loaded", this.unitId);
-            }
+        boolean shown = this.slot.show(() -> {
+            this.listener.onInterstitialShowSuccess(this.unitId);
+            this.listener.onInterstitialClosed(this.unitId);
         });
+        if (!shown) {
+            AdStandIn.post(() -> this.listener.onInterstitialShowFail("no ad loaded", this.unitId));
+        }
     }
 }

@@ -7,9 +7,9 @@ import android.app.Activity;
 import standin.AdStandIn;
 
 public final class AdBuddiz {
+    private static final AdStandIn.Slot SLOT = new AdStandIn.Slot();
     private static String publisherKey;
     private static AdBuddizDelegate delegate;
-    private static boolean cached;
 
     private AdBuddiz() {
     }
@@ -27,37 +27,34 @@ public final class AdBuddiz {
     }
 
     public static void cacheAds(Activity activity) {
-        final boolean filled = AdStandIn.given(publisherKey);
-        AdStandIn.post(() -> {
-            cached = filled;
-            if (delegate == null) {
-                return;
-            }
-            if (filled) {
+        SLOT.load(AdStandIn.given(publisherKey), () -> {
+            if (delegate != null) {
                 delegate.didCacheAd();
-            } else {
+            }
+        }, () -> {
+            if (delegate != null) {
                 delegate.didFailToCacheAd();
             }
         });
     }
 
     public static boolean isReadyToShowAd(Activity activity) {
-        return cached;
+        return SLOT.isLoaded();
     }
 
     public static void showAd(Activity activity) {
-        final boolean shown = cached;
-        cached = false;
-        AdStandIn.post(() -> {
-            if (delegate == null) {
-                return;
-            }
-            if (shown) {
+        boolean shown = SLOT.show(() -> {
+            if (delegate != null) {
                 delegate.didShowAd();
                 delegate.didHideAd();
-            } else {
-                delegate.didFailToShowAd(new AdBuddizError());
             }
         });
+        if (!shown) {
+            AdStandIn.post(() -> {
+                if (delegate != null) {
+                    delegate.didFailToShowAd(new AdBuddizError());
+                }
+            });
+        }
     }
 }

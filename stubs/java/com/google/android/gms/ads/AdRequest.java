@@ -5,6 +5,9 @@ package com.google.android.gms.ads;
 import android.os.Bundle;
 
 import java.util.Date;
+import java.util.function.Supplier;
+
+import standin.AdStandIn;
 
 public final class AdRequest {
     public static final int ERROR_CODE_INTERNAL_ERROR = 0;
@@ -16,6 +19,20 @@ public final class AdRequest {
     public static final int GENDER_FEMALE = 2;
 
     private AdRequest() {
+    }
+
+    /** Loads an ad into the slot: filled when an ad unit id is set, else ERROR_CODE_NO_FILL; the
+     *  outcome goes to the listener set by then. */
+    static void load(AdStandIn.Slot slot, String adUnitId, Supplier<AdListener> listener) {
+        slot.load(AdStandIn.given(adUnitId), () -> {
+            if (listener.get() != null) {
+                listener.get().onAdLoaded();
+            }
+        }, () -> {
+            if (listener.get() != null) {
+                listener.get().onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     public static final class Builder {

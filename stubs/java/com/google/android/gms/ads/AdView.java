@@ -7,6 +7,7 @@ import android.content.Context;
 import standin.AdStandIn;
 
 public class AdView extends AdStandIn.Banner {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private String adUnitId;
     private AdListener listener;
 
@@ -27,17 +28,7 @@ public class AdView extends AdStandIn.Banner {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean filled = AdStandIn.given(this.adUnitId);
-        AdStandIn.post(() -> {
-            if (this.listener == null) {
-                return;
-            }
-            if (filled) {
-                this.listener.onAdLoaded();
-            } else {
-                this.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.load(this.slot, this.adUnitId, () -> this.listener);
     }
 
     public void destroy() {

@@ -7,9 +7,9 @@ import android.content.Context;
 import standin.AdStandIn;
 
 public final class InterstitialAd {
+    private final AdStandIn.Slot slot = new AdStandIn.Slot();
     private String adUnitId;
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -23,30 +23,15 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean filled = AdStandIn.given(this.adUnitId);
-        AdStandIn.post(() -> {
-            this.loaded = filled;
-            if (this.listener == null) {
-                return;
-            }
-            if (filled) {
-                this.listener.onAdLoaded();
-            } else {
-                this.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.load(this.slot, this.adUnitId, () -> this.listener);
     }
 
     public boolean isLoaded() {
-        return this.loaded;
+        return this.slot.isLoaded();
     }
 
     public void show() {
-        if (!this.loaded) {
-            return;
-        }
-        this.loaded = false;
-        AdStandIn.post(() -> {
+        this.slot.show(() -> {
             if (this.listener != null) {
                 this.listener.onAdOpened();
                 this.listener.onAdClosed();
