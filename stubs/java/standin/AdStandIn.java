@@ -1,6 +1,6 @@
 // Shared by the ad-SDK stand-ins in stubs/java (Google Mobile Ads and the mediation networks); no
-// vendor code: delivers their callbacks on the main looper, as the real SDKs do, and gives them the
-// plain banner view they show.
+// vendor code: delivers their callbacks on the main looper, as the real SDKs do, keeps an ad's
+// loaded/used-up state, and gives them the plain banner view they show.
 package standin;
 
 import android.content.Context;
