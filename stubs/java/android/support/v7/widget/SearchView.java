@@ -156,7 +156,7 @@ public class SearchView extends LinearLayout {
         @Override
         protected void performFiltering(CharSequence text, int keyCode) {
             if (getAdapter() != null && getAdapter().getCount() > 0 && enoughToFilter()
-                    && hasFocus() && hasWindowFocus()) {
+                    && hasFocus() && isAttachedToWindow()) {
                 showDropDown();
             } else {
                 dismissDropDown();
