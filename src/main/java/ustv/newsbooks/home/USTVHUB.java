@@ -5,9 +5,9 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.c.a.a_2;
-import com.e.a.a.a.b.c_2;
-import com.e.a.b.a.g_2;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -37,12 +37,12 @@ public class USTVHUB extends Application {
     }
 
     private void initImageLoader(Context context) {
-        e_2 config = new e_2.a_2(context)
-                .a(3).a()
-                .a(new c_2())
-                .b(50 * 1024 * 1024)
-                .a(g_2.LIFO).b();
-        com.e.a.b.d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     @Override

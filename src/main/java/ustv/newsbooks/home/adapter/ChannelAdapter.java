@@ -35,7 +35,7 @@ import ustv.newsbooks.home.utils.ChannelList;
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
     private ArrayList<Channels> channels;
     private boolean gridMode = true;
-    private com.e.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private ChannelList favoriteStore;
     private SharedPreferences preferences;
     private boolean finishOnPlay = false;
@@ -49,15 +49,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         this.channels = list;
         this.gridMode = gridMode;
         this.finishOnPlay = finishOnPlay;
-        displayOptions = new com.e.a.b.c_2.a_2()
-                .a(R.drawable.no_img)
-                .b(R.drawable.no_img)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.e.a.b.c.b_2(300))
-                .a();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.no_img)
+                .showImageOnFail(R.drawable.no_img)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
 
     }
 
@@ -145,21 +145,21 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         }
         // The loader is shown while the image loads; on failure the view shows the no_img
         // placeholder from displayOptions.
-        com.e.a.b.d_2.a().a("http://media.example/app/foot/" + channels.get(i).getImage(), holder.image, displayOptions, new com.e.a.b.f.c_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://media.example/app/foot/" + channels.get(i).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
                 holder.loader.setVisibility(View.VISIBLE);
                 holder.image.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(String s, View view, com.e.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 holder.loader.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 holder.loader.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
             }

@@ -36,7 +36,7 @@ import ustv.newsbooks.home.utils.ChannelList;
  */
 public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder> {
 
-    private com.e.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private ArrayList<Channels> pendingRemovals = new ArrayList<>();
     private boolean finishOnPlay;
     private ChannelList favoriteStore;
@@ -45,15 +45,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
     public FavoriteAdapter(ArrayList<Channels> list, boolean finishOnPlay) {
         this.channels = list;
-        displayOptions = new com.e.a.b.c_2.a_2()
-                .a(R.drawable.no_img)
-                .b(R.drawable.no_img)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.e.a.b.c.b_2(300))
-                .a();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.no_img)
+                .showImageOnFail(R.drawable.no_img)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
         this.finishOnPlay = finishOnPlay;
     }
 
@@ -119,21 +119,21 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
             holder.category.setText(channels.get(i).getCategory());
         }
         holder.country.setText(channels.get(i).getCountry());
-        com.e.a.b.d_2.a().a("http://media.example/app/foot/" + channels.get(i).getImage(), holder.image, displayOptions, new com.e.a.b.f.c_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://media.example/app/foot/" + channels.get(i).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
                 holder.loader.setVisibility(View.VISIBLE);
                 holder.image.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(String s, View view, com.e.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 holder.loader.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 holder.loader.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
             }

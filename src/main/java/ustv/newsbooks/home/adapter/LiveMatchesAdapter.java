@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.c.b_2;
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class LiveMatchesAdapter extends BaseExpandableListAdapter {
     private LayoutInflater inflater;
     private ArrayList<LiveMatch> groups;
     private boolean finishOnPlay;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
 
     public LiveMatchesAdapter(Context context, ArrayList<LiveMatch> groups, boolean finishOnPlay) {
@@ -45,15 +45,15 @@ public class LiveMatchesAdapter extends BaseExpandableListAdapter {
         this.groups = groups;
         this.finishOnPlay = finishOnPlay;
 
-        imageOptions = new c_2.a_2()
-                .a(R.drawable.no_img)
-                .b(R.drawable.no_img)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new b_2(300))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.no_img)
+                .showImageOnFail(R.drawable.no_img)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class LiveMatchesAdapter extends BaseExpandableListAdapter {
 
         holder.series.setText(groups.get(groupPosition).getSeries());
 
-        d_2.a().a("http://streams.example/app/foot/"+ groups.get(groupPosition).getTypeImage(), holder.typeImage, imageOptions);
+        ImageLoader.getInstance().displayImage("http://streams.example/app/foot/"+ groups.get(groupPosition).getTypeImage(), holder.typeImage, imageOptions);
 
         if (groups.get(groupPosition).getLiveStatus().equals("1")) {
             holder.liveContainer.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class LiveMatchesAdapter extends BaseExpandableListAdapter {
                 ImageView channelImg = (ImageView) channelView.findViewById(R.id.channel_img);
 
                 channelName.setText(channels.get(i).getChannelName());
-                d_2.a().a("http://streams.example/app/foot/" + channels.get(i).getThumbnail(), channelImg, imageOptions);
+                ImageLoader.getInstance().displayImage("http://streams.example/app/foot/" + channels.get(i).getThumbnail(), channelImg, imageOptions);
 
                 final Channels channel = channels.get(i);
                 final View parentView = convertView;

@@ -973,28 +973,28 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     }
 
     private void showOurAd() {
-        com.e.a.b.c_2 o = new com.e.a.b.c_2.a_2()
-                .a(R.drawable.no_img)
-                .b(R.drawable.no_img)
-                .a(true).b(true).c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.e.a.b.c.b_2(300)).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions o = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.no_img)
+                .showImageOnFail(R.drawable.no_img)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
         View layout = LayoutInflater.from(this).inflate(R.layout.our_ad_dialog, null ,false);
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         ImageButton btnClose = (ImageButton) layout.findViewById(R.id.btnClose);
         ImageView mAd = (ImageView) layout.findViewById(R.id.our_ad);
-        com.e.a.b.d_2.a().a("http://media.example/app/foot/our_ad.png", mAd, o, new com.e.a.b.f.c_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://media.example/app/foot/our_ad.png", mAd, o, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
             @Override
-            public void a(String uri, View view) {
+            public void onLoadingStarted(String uri, View view) {
             }
 
             @Override
-            public void a(String uri, View view, com.e.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             }
 
             @Override
-            public void a(String uri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
             }
         });
         mAd.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bribetra.sdk.BannerView;
-import com.e.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -65,7 +65,7 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
     private DrawerLayout drawerLayout;
     private ArrayList<ChannelInfo> matchTypes;
     private Menu menu;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ImageView categoryButton;
     private ImageView backButton;
     @Override
@@ -142,8 +142,8 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(this);
         menu = navigationView.getMenu();
-        imageOptions  = new c_2.a_2().a(R.drawable.no_img).b(R.drawable.no_img).a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a(new com.e.a.b.c.b_2(300))
-                .a();
+        imageOptions  = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.no_img).showImageOnFail(R.drawable.no_img).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
         loadMatchTypes();
     }
     private void loadMatchTypes() {

@@ -212,14 +212,14 @@ public class AppUtils {
     }
 
     public static void showAdDialog(Context context) {
-        com.e.a.b.c_2 options = new com.e.a.b.c_2.a_2()
-                .a(R.drawable.no_img)
-                .b(R.drawable.no_img)
-                .a(true).b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.e.a.b.c.b_2(300))
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.no_img)
+                .showImageOnFail(R.drawable.no_img)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
         // As in the about dialog, it is created first so the close listener can dismiss it.
         final AlertDialog dialog;
         final View viewInflated = LayoutInflater.from(context).inflate(R.layout.our_ad_dialog, null, false);
@@ -228,20 +228,20 @@ public class AppUtils {
         ImageButton close = (ImageButton) viewInflated.findViewById(R.id.btnClose);
         ImageView ad = (ImageView) viewInflated.findViewById(R.id.our_ad);
 
-        com.e.a.b.d_2.a().a("http://streaming.example/app/foot/our_ad.png", ad, options, new com.e.a.b.f.c_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://streaming.example/app/foot/our_ad.png", ad, options, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
             }
         });

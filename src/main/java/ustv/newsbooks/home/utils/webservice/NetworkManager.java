@@ -3,13 +3,13 @@ package ustv.newsbooks.home.utils.webservice;
 import android.content.Context;
 import android.util.Base64;
 
-import com.a.a.a.g_2;
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.d_2;
-import com.a.a.n;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -37,10 +37,10 @@ public class NetworkManager {
 
     private static NetworkManager instance;
 
-    public n requestQueue;
+    public RequestQueue requestQueue;
 
     private NetworkManager(Context context) {
-        requestQueue = j.a(context, new g_2(null, createSslSocketFactory(context)));
+        requestQueue = Volley.newRequestQueue(context, new HurlStack(null, createSslSocketFactory(context)));
     }
 
     /**
@@ -66,11 +66,11 @@ public class NetworkManager {
      * success, false on unparseable JSON, or null on a network error.
      */
     public void sendRequest(final String acase, final String token, final Map headers, final ResponseCallback<JSONObject> callback) {
-        i stringRequest = new i(1,
+        StringRequest stringRequest = new StringRequest(1,
                 "https://streaming.example/app/foot/index_tvtappro19_v5.php?case=" + acase,
-                new o.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject json = new JSONObject(response);
                             callback.onResult(true, json);
@@ -80,16 +80,16 @@ public class NetworkManager {
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         callback.onResult(null, null);
                     }
                 }
         ) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headersa = new HashMap<String, String>();
                 headersa.put("app-token", token);
                 headersa.put("User-Agent", "USER-AGENT-tvtap-APP-V2");
@@ -97,19 +97,19 @@ public class NetworkManager {
             }
 
             @Override
-            protected Map<String, String> m() {
+            protected Map<String, String> getParams() {
                 return headers;
             }
         };
         // 30 second timeout, zero retries, backoff multiplier 1.0.
-        stringRequest.a(new d_2(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 0,
                 1.0f));
         // Tagged with the case string.
-        stringRequest.a((Object) acase);
+        stringRequest.setTag((Object) acase);
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
