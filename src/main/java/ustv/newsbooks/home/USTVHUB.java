@@ -62,7 +62,7 @@ public class USTVHUB extends Application {
         initImageLoader(getApplicationContext());
         appContext = getApplicationContext();
         appContext = getApplicationContext();
-        NetworkManager.init(this);
+        NetworkManager.getInstance(this);
         d.a.a.a.a_2.a(this);
         this.favorites = new AppSettings(this);
 

@@ -204,6 +204,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             // Card taps choose a player: MX Player when the setting says so, otherwise by stream
             // type.
             if (view instanceof CardView) {
+                favoriteStore.setChannels(channels, getAdapterPosition());
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(view.getContext());
                 // The default "GO Player" means a missing setting never selects MX Player.
                 if (sharedPreferences.getString("s_PlayerSettings", "GO Player").equals("MX Player")) {

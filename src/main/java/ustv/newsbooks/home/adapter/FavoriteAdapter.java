@@ -221,6 +221,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         @Override
         public void onClick(View view) {
             if (view instanceof CardView) {
+                favoriteStore.setChannels(channels, getAdapterPosition());
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(view.getContext());
                 // The default "GO" means a missing setting never selects MX Player.
                 if (sharedPreferences.getString("s_PlayerSettings", "GO").equals("MX Player")) {

@@ -132,7 +132,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         params.put("username", userSession.getUsername());
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_all_channels",
-                AppUtils.getRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_all_channels", "-1"),
+                AppUtils.buildRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_all_channels", "-1"),
                 params,
                 new ResponseCallback<JSONObject>() {
                     @Override
@@ -161,17 +161,17 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                             listView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        AppUtils.showMessage(getView(), "No channel to show right now!");
+                                        AppUtils.showSnackbar(getView(), "No channel to show right now!");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showMessage(getView(), "Not Authorized user. Please contact at contact@media-server.example");
+                                    AppUtils.showSnackbar(getView(), "Not Authorized user. Please contact at contact@media-server.example");
                                 }
                             } else {
-                                AppUtils.showMessage(getView(), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(getView(), "Somthing went wrong. Please try again.");
                             }
                         } else {
-                            AppUtils.showMessage(getView(), "No Internet.");
+                            AppUtils.showSnackbar(getView(), "No Internet.");
                         }
 
                     }
@@ -196,7 +196,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                 listView.setVisibility(View.VISIBLE);
             }
         } else
-            AppUtils.showMessage(getView(), "No channel to show right now!");
+            AppUtils.showSnackbar(getView(), "No channel to show right now!");
         loader.setVisibility(View.GONE);
     }
 
@@ -208,7 +208,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         params.put("cat_id", String.valueOf(catId));
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_channel_by_catid",
-                AppUtils.getRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_channel_by_catid", String.valueOf(catId) + "-1"),
+                AppUtils.buildRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_channel_by_catid", String.valueOf(catId) + "-1"),
                 params,
                 new ResponseCallback<JSONObject>() {
                     @Override
@@ -237,17 +237,17 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                             listView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        AppUtils.showMessage(getView(), "No channel to show right now!");
+                                        AppUtils.showSnackbar(getView(), "No channel to show right now!");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showMessage(getView(), "Not Authorized user. Please contact at contact@media-server.example");
+                                    AppUtils.showSnackbar(getView(), "Not Authorized user. Please contact at contact@media-server.example");
                                 }
                             } else {
-                                AppUtils.showMessage(getView(), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(getView(), "Somthing went wrong. Please try again.");
                             }
                         } else {
-                            AppUtils.showMessage(getView(), "No Internet.");
+                            AppUtils.showSnackbar(getView(), "No Internet.");
                         }
 
                     }
@@ -264,7 +264,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         params.put("country", country);
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_channel_by_country_revised",
-                AppUtils.getRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_channel_by_catid", country + "-1"),
+                AppUtils.buildRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_channel_by_catid", country + "-1"),
                 params,
                 new ResponseCallback<JSONObject>() {
                     @Override
@@ -293,18 +293,18 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                             listView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        AppUtils.showMessage(getView(), "No channel to show right now!");
+                                        AppUtils.showSnackbar(getView(), "No channel to show right now!");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showMessage(getView(), "Not Authorized user. Please contact at contact@media-server.example");
+                                    AppUtils.showSnackbar(getView(), "Not Authorized user. Please contact at contact@media-server.example");
                                 }
                             } else {
-                                AppUtils.showMessage(getView(), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(getView(), "Somthing went wrong. Please try again.");
                             }
 
                         } else {
-                            AppUtils.showMessage(getView(), "No Internet.");
+                            AppUtils.showSnackbar(getView(), "No Internet.");
                         }
 
                     }
@@ -320,7 +320,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         params.put("country", countryName);
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_channel_by_country_revised",
-                AppUtils.getRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_channel_by_catid", countryName + "-1"),
+                AppUtils.buildRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_channel_by_catid", countryName + "-1"),
                 params,
                 new ResponseCallback<JSONObject>() {
                     @Override
@@ -349,17 +349,17 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                             listView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        AppUtils.showMessage(getView(), "No channel to show right now!");
+                                        AppUtils.showSnackbar(getView(), "No channel to show right now!");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showMessage(getView(), "Not Authorized user. Please contact at contact@media-server.example");
+                                    AppUtils.showSnackbar(getView(), "Not Authorized user. Please contact at contact@media-server.example");
                                 }
                             } else {
-                                AppUtils.showMessage(getView(), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(getView(), "Somthing went wrong. Please try again.");
                             }
                         } else {
-                            AppUtils.showMessage(getView(), "No Internet.");
+                            AppUtils.showSnackbar(getView(), "No Internet.");
                         }
 
                     }
@@ -377,7 +377,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
     }
 
     @Override
-    public void refresh() {
+    public void update() {
         if (layoutMode.equals("Grid")) {
             adapter = new ChannelAdapter(true, false, channels);
             adapter.notifyDataSetChanged();

@@ -120,15 +120,6 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
 
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (receiver != null) {
-            (getActivity()).unregisterReceiver(receiver);
-            receiver = null;
-        }
-    }
-
     private void loadChannelsByCategory(int id) {
         channels = new  ArrayList<>();
          loader.setVisibility(View.VISIBLE);
@@ -137,12 +128,12 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
         params.put("username", session.getUsername());
         params.put("cat_id",String.valueOf(id));
 
-        NetworkManager.getInstance(getActivity()).request(
+        NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_channel_by_catid",
-                AppUtils.buildUrl(getContext(), "http://streams.example/app/foot/index_v5.php?case=get_channel_by_catid",  id + "" + -1),
+                AppUtils.buildRequestUrl(getContext(), "http://streams.example/app/foot/index_v5.php?case=get_channel_by_catid",  id + "" + -1),
                 params, new ResponseCallback<JSONObject>() {
                     @Override
-                    public void onResponse(Boolean success, JSONObject result) {
+                    public void onResult(Boolean success, JSONObject result) {
                         loader.setVisibility(View.GONE);
                         if (success != null) {
                             if (success) {
@@ -174,19 +165,19 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                                         channelList.setAdapter(adapter);
                                         channelList.setVisibility(View.VISIBLE);
                                     } else {
-                                        AppUtils.showMessage(getView(), "No channel to show right now!");
+                                        AppUtils.showSnackbar(getView(), "No channel to show right now!");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showMessage(getView(), "Not Authorized user. Please contact at contact@support.example");
+                                    AppUtils.showSnackbar(getView(), "Not Authorized user. Please contact at contact@support.example");
                                 }
 
                             } else {
 
-                                AppUtils.showMessage(getView(), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(getView(), "Somthing went wrong. Please try again.");
                             }
                         } else {
-                            AppUtils.showMessage(getView(), "No Internet.");
+                            AppUtils.showSnackbar(getView(), "No Internet.");
                         }
                     }
                 }
@@ -205,7 +196,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onListsUpdated() {
+    public void update() {
         adapter = new ChannelAdapter(false, true, channels);
         adapter.notifyDataSetChanged();
         channelList.setAdapter(adapter);
@@ -338,12 +329,12 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
         params.put("channel_id", channelId);
 
         try {
-            NetworkManager.getInstance(getActivity()).request(
+            NetworkManager.getInstance(getActivity()).sendRequest(
                     Crypto.decrypt(TokenURL(AppUtils.getAppToken(getActivity()))),
-                    AppUtils.buildUrl(getContext(), "http://streams.example/app/foot/index_v5.php?case=update_channel_links",  -1 + channelId),
+                    AppUtils.buildRequestUrl(getContext(), "http://streams.example/app/foot/index_v5.php?case=update_channel_links",  -1 + channelId),
                     params, new ResponseCallback<JSONObject>() {
                         @Override
-                        public void onResponse(Boolean success, JSONObject result) {
+                        public void onResult(Boolean success, JSONObject result) {
                             if (success != null) {
                                 if (success) {
                                     try {
@@ -385,20 +376,20 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                                             openExternalPlayer(currentChannel.getHttpLink1());
 
                                         }else{
-                                            AppUtils.showMessage(getView(), "No Channel to against this id!");
+                                            AppUtils.showSnackbar(getView(), "No Channel to against this id!");
                                         }
 
 
 
                                     } catch (Exception e) {
                                         Log.e("UKTVINFOFragment",e.toString());
-                                        AppUtils.showMessage(getView(), "Not Authorized user. Please contact at contact@support.example");
+                                        AppUtils.showSnackbar(getView(), "Not Authorized user. Please contact at contact@support.example");
                                     }
                                 } else {
-                                    AppUtils.showMessage(getView(), "Somthing went wrong. Please try again.");
+                                    AppUtils.showSnackbar(getView(), "Somthing went wrong. Please try again.");
                                 }
                             } else {
-                                AppUtils.showMessage(getView(), "No Internet.");
+                                AppUtils.showSnackbar(getView(), "No Internet.");
                             }
                         }
                     }

@@ -53,7 +53,7 @@ public class ScheduleFragment extends Fragment{
         params.put("username", "-1");
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_leaguepass_matches",
-                AppUtils.getRequestUrl(getActivity(), "http://media-server.example/app/foot/index_v5.php?case=get_live_matches", "-1"),
+                AppUtils.buildRequestUrl(getActivity(), "http://media-server.example/app/foot/index_v5.php?case=get_live_matches", "-1"),
                 params,
                 new ResponseCallback<JSONObject>() {
                     @Override
@@ -95,16 +95,16 @@ public class ScheduleFragment extends Fragment{
                                         }
 
                                     } else {
-                                        AppUtils.showMessage(rootView.findViewById(android.R.id.content), "No events to show right now");
+                                        AppUtils.showSnackbar(rootView, "No events to show right now");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showMessage(rootView.findViewById(android.R.id.content), "Not Authorized user. Please contact at contact@media-server.example");
+                                    AppUtils.showSnackbar(rootView, "Not Authorized user. Please contact at contact@media-server.example");
                                 }
                             } else
-                                AppUtils.showMessage(rootView.findViewById(android.R.id.content), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(rootView, "Somthing went wrong. Please try again.");
                         }else {
-                            AppUtils.showMessage(rootView.findViewById(android.R.id.content), "No Internet.");
+                            AppUtils.showSnackbar(rootView, "No Internet.");
                         }
                     }
                 });

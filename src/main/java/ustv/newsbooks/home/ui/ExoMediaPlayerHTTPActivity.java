@@ -671,7 +671,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
 
         NetworkManager.getInstance(this).sendRequest(Crypto.transform(TokenURL("nothing")), url, params, new ResponseCallback<JSONObject>() {
             @Override
-            public void onResponse(Boolean isSuccess, JSONObject response) {
+            public void onResult(Boolean isSuccess, JSONObject response) {
                 if(isSuccess != null) {
                     if(isSuccess) {
                         try {
@@ -707,18 +707,18 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                     playUrl(channel.getHttpStream3());
                                 }
                             }else{
-                                AppUtils.showMessage(rootView, "No Channel to against this id!");
+                                AppUtils.showSnackbar(rootView, "No Channel to against this id!");
                             }
                         } catch (JSONException e) {
                             Log.i("Error", e.toString());
-                            AppUtils.showMessage(rootView, "Not Authorized user. Please contact at support@mail.example");
+                            AppUtils.showSnackbar(rootView, "Not Authorized user. Please contact at support@mail.example");
                         }
                     }else {
                         Log.d("issucess","false");
-                        AppUtils.showMessage(rootView, "Somthing went wrong. Please try again.");
+                        AppUtils.showSnackbar(rootView, "Somthing went wrong. Please try again.");
                     }
                 }else {
-                    AppUtils.showMessage(rootView, "No Internet.");
+                    AppUtils.showSnackbar(rootView, "No Internet.");
                 }
             }
         });
@@ -736,7 +736,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
 
         NetworkManager.getInstance(this).sendRequest(Crypto.transform(TokenURL("nothing")), url, params, new ResponseCallback<JSONObject>() {
             @Override
-            public void onResponse(Boolean isSuccess, JSONObject response) {
+            public void onResult(Boolean isSuccess, JSONObject response) {
                 if(isSuccess != null) {
                     if(isSuccess) {
                         try {
@@ -765,17 +765,17 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                     playUrl(channel.getHttpStream3());
                                 }
                             }else{
-                                AppUtils.showMessage(rootView, "No Channel to against this id!");
+                                AppUtils.showSnackbar(rootView, "No Channel to against this id!");
                             }
                         } catch (Exception e) {
                             Log.i("Error", e.toString());
-                            AppUtils.showMessage(rootView, "Not Authorized user. Please contact at support@mail.example");
+                            AppUtils.showSnackbar(rootView, "Not Authorized user. Please contact at support@mail.example");
                         }
                     }else {
-                        AppUtils.showMessage(rootView, "Somthing went wrong. Please try again.");
+                        AppUtils.showSnackbar(rootView, "Somthing went wrong. Please try again.");
                     }
                 }else {
-                    AppUtils.showMessage(rootView, "No Internet.");
+                    AppUtils.showSnackbar(rootView, "No Internet.");
                 }
             }
         });
@@ -795,7 +795,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
 
         NetworkManager.getInstance(this).sendRequest(Crypto.transform(TokenURL("nothing")), url, params, new ResponseCallback<JSONObject>() {
             @Override
-            public void onResponse(Boolean isSuccess, JSONObject response) {
+            public void onResult(Boolean isSuccess, JSONObject response) {
                 if(isSuccess != null) {
                     if(isSuccess) {
                         try {
@@ -863,17 +863,17 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                 }
 
                             }else{
-                                AppUtils.showMessage(rootView, "No Channel to against this id!");
+                                AppUtils.showSnackbar(rootView, "No Channel to against this id!");
                             }
                         } catch (Exception e) {
                             Log.i("Error", e.toString());
-                            AppUtils.showMessage(rootView, "Not Authorized user. Please contact at support@mail.example");
+                            AppUtils.showSnackbar(rootView, "Not Authorized user. Please contact at support@mail.example");
                         }
                     }else {
-                        AppUtils.showMessage(rootView, "Somthing went wrong. Please try again.");
+                        AppUtils.showSnackbar(rootView, "Somthing went wrong. Please try again.");
                     }
                 }else {
-                    AppUtils.showMessage(rootView, "No Internet.");
+                    AppUtils.showSnackbar(rootView, "No Internet.");
                 }
             }
         });

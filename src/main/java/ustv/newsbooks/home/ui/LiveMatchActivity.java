@@ -153,11 +153,11 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         param.put("username", "-1");
         NetworkManager.getInstance(LiveMatchActivity.this).sendRequest(
                 key,
-                AppUtils.buildUrl(LiveMatchActivity.this, "http://api.example/app/foot/index_v5.php?case=get_all_match_types", "-1"),
+                AppUtils.buildRequestUrl(LiveMatchActivity.this, "http://api.example/app/foot/index_v5.php?case=get_all_match_types", "-1"),
                 param,
                 new ResponseCallback<JSONObject>() {
                     @Override
-                    public void onResponse(Boolean valid, JSONObject object) {
+                    public void onResult(Boolean valid, JSONObject object) {
                         loadingDialog.dismiss();
                         if (valid != null && valid) {
                             try {
@@ -247,11 +247,11 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         param.put("username", "-1");
         NetworkManager.getInstance(LiveMatchActivity.this).sendRequest(
                 key,
-                AppUtils.buildUrl(LiveMatchActivity.this, "http://api.example/app/foot/index_v5.php?case=get_live_matches", "-1"),
+                AppUtils.buildRequestUrl(LiveMatchActivity.this, "http://api.example/app/foot/index_v5.php?case=get_live_matches", "-1"),
                 param,
                 new ResponseCallback<JSONObject>() {
                     @Override
-                    public void onResponse(Boolean valid, JSONObject object) {
+                    public void onResult(Boolean valid, JSONObject object) {
                         loader.setVisibility(View.GONE);
                         if (valid != null) {
                             if (valid) {
@@ -291,17 +291,17 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
                                         matchList.setAdapter(adapter);
                                         matchList.setVisibility(View.VISIBLE);
                                     } else {
-                                        AppUtils.showMessage(findViewById(android.R.id.content), "No live match to show right now");
+                                        AppUtils.showSnackbar(findViewById(android.R.id.content), "No live match to show right now");
                                     }
                                 }catch (JSONException e) {
                                     Log.e("jsonerror", e.toString());
-                                    AppUtils.showMessage(findViewById(android.R.id.content), "Not Authorized user. Please contact at contact@mail.example");
+                                    AppUtils.showSnackbar(findViewById(android.R.id.content), "Not Authorized user. Please contact at contact@mail.example");
                                 }
                             } else {
-                                AppUtils.showMessage(findViewById(android.R.id.content), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(findViewById(android.R.id.content), "Somthing went wrong. Please try again.");
                             }
                         } else {
-                            AppUtils.showMessage(findViewById(android.R.id.content), "No Internet.");
+                            AppUtils.showSnackbar(findViewById(android.R.id.content), "No Internet.");
                         }
                     }
                 });
@@ -318,11 +318,11 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         param.put("match_type", type);
         NetworkManager.getInstance(LiveMatchActivity.this).sendRequest(
                 key,
-                AppUtils.buildUrl(LiveMatchActivity.this, "http://api.example/app/foot/index_v5.php?case=get_live_matches_by_type", "-1" + type),
+                AppUtils.buildRequestUrl(LiveMatchActivity.this, "http://api.example/app/foot/index_v5.php?case=get_live_matches_by_type", "-1" + type),
                 param,
                 new ResponseCallback<JSONObject>() {
                     @Override
-                    public void onResponse(Boolean valid, JSONObject object) {
+                    public void onResult(Boolean valid, JSONObject object) {
                         loader.setVisibility(View.GONE);
                         if (valid != null) {
                             if (valid) {
@@ -362,17 +362,17 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
                                         matchList.setAdapter(adapter);
                                         matchList.setVisibility(View.VISIBLE);
                                     } else {
-                                        AppUtils.showMessage(findViewById(android.R.id.content), "No live match to show right now");
+                                        AppUtils.showSnackbar(findViewById(android.R.id.content), "No live match to show right now");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showMessage(findViewById(android.R.id.content), "Not Authorized user. Please contact at contact@mail.example");
+                                    AppUtils.showSnackbar(findViewById(android.R.id.content), "Not Authorized user. Please contact at contact@mail.example");
                                 }
                             } else {
-                                AppUtils.showMessage(findViewById(android.R.id.content), "Somthing went wrong. Please try again.");
+                                AppUtils.showSnackbar(findViewById(android.R.id.content), "Somthing went wrong. Please try again.");
                             }
                         } else {
-                            AppUtils.showMessage(findViewById(android.R.id.content), "No Internet.");
+                            AppUtils.showSnackbar(findViewById(android.R.id.content), "No Internet.");
                         }
                     }
                 });
@@ -411,11 +411,11 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
     }
     private void showInterstitialAd() {
         if (appSettings.getInterstitialNetwork().equals("ourad")) {
-            AppUtils.showOwnInterstitial(LiveMatchActivity.this);
+            AppUtils.showAdDialog(LiveMatchActivity.this);
         } else if(appSettings.getInterstitialNetwork().equals("bribetra")) {
             com.bribetra.sdk.a_2.b_2.b(LiveMatchActivity.this);
         } else {
-            AppUtils.showInterstitial(this, appSettings.getInterstitialAdUnitId());
+            AppUtils.showInterstitialAd(this, appSettings.getInterstitialAdUnitId());
         }
     }
     private void applyLanguage() {

@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity
         switch (item.getItemId()) {
             case R.id.about:
                 this.categoryId = 16;
-                AppUtils.showAbout(MainActivity.this);
+                AppUtils.showAboutDialog(MainActivity.this);
                 break;
             case R.id.all:
                 this.categoryId = 0;
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity
         if (settings.isAdPending()) {
             settings.setAdPending(false);
             if (settings.getPendingAdProvider().equals("ourad")) {
-                AppUtils.showOwnAd(MainActivity.this);
+                AppUtils.showAdDialog(MainActivity.this);
             } else {
                 AppUtils.showInterstitialAd(MainActivity.this, this.settings.getInterstitialAdId());
             }
@@ -456,9 +456,9 @@ public class MainActivity extends AppCompatActivity
     public void showAnnouncement() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("username", "-1");
-        NetworkManager.getInstance(this).sendRequest("get_announc", AppUtils.buildUrl(this, "http://api.example/app/foot/index.php?case=get_announc", "-1"), hashMap, new ResponseCallback<JSONObject>() {
+        NetworkManager.getInstance(this).sendRequest("get_announc", AppUtils.buildRequestUrl(this, "http://api.example/app/foot/index.php?case=get_announc", "-1"), hashMap, new ResponseCallback<JSONObject>() {
             @Override
-            public void onResponse(Boolean success, JSONObject response) {
+            public void onResult(Boolean success, JSONObject response) {
                 if (success != null && success) {
                     try {
                         if (response.getInt("success") > 0) {
@@ -502,10 +502,10 @@ public class MainActivity extends AppCompatActivity
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("username", "-1");
 
-        NetworkManager.getInstance(this).sendRequest("get_ads", AppUtils.buildUrl(this, "http://api.example/app/foot/index.php?case=get_ads", "-1"), hashMap, new ResponseCallback<JSONObject>() {
+        NetworkManager.getInstance(this).sendRequest("get_ads", AppUtils.buildRequestUrl(this, "http://api.example/app/foot/index.php?case=get_ads", "-1"), hashMap, new ResponseCallback<JSONObject>() {
 
             @Override
-            public void onResponse(Boolean success, JSONObject response) {
+            public void onResult(Boolean success, JSONObject response) {
                 if (success != null && success) {
                     try {
                         if (response.getInt("success") > 0) {
@@ -533,9 +533,9 @@ public class MainActivity extends AppCompatActivity
     private void loadChatRoom() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("username", "-1");
-        NetworkManager.getInstance(this).sendRequest("get_chat_room", AppUtils.buildUrl(this, "http://api.example/app/foot/index.php?case=get_chat_room", "-1"), hashMap, new ResponseCallback<JSONObject>() {
+        NetworkManager.getInstance(this).sendRequest("get_chat_room", AppUtils.buildRequestUrl(this, "http://api.example/app/foot/index.php?case=get_chat_room", "-1"), hashMap, new ResponseCallback<JSONObject>() {
             @Override
-            public void onResponse(Boolean success, JSONObject response) {
+            public void onResult(Boolean success, JSONObject response) {
                 if (success != null && success) {
                     try {
                         if (response.getInt("success") > 0) {
@@ -564,11 +564,11 @@ public class MainActivity extends AppCompatActivity
 
         HashMap<String, String> appParams = new HashMap<>();
 
-        NetworkManager.getInstance(this).sendRequest("get_version", AppUtils.buildUrl(this, "http://api.example/app/foot/index.php?case=get_version", ""), appParams,
+        NetworkManager.getInstance(this).sendRequest("get_version", AppUtils.buildRequestUrl(this, "http://api.example/app/foot/index.php?case=get_version", ""), appParams,
                 new ResponseCallback<JSONObject>() {
 
                     @Override
-                    public void onResponse(Boolean success, JSONObject result) {
+                    public void onResult(Boolean success, JSONObject result) {
                         if (success != null && success) {
                             try {
                                 String force_install = "";
@@ -612,9 +612,9 @@ public class MainActivity extends AppCompatActivity
     public void loadAdOptions() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("username", "-1");
-        NetworkManager.getInstance(MainActivity.this).sendRequest("get_ads_option", AppUtils.buildUrl(this, "http://api.example/app/foot/index.php?case=get_ads_option", "-1"), hashMap, new ResponseCallback<JSONObject>() {
+        NetworkManager.getInstance(MainActivity.this).sendRequest("get_ads_option", AppUtils.buildRequestUrl(this, "http://api.example/app/foot/index.php?case=get_ads_option", "-1"), hashMap, new ResponseCallback<JSONObject>() {
             @Override
-            public void onResponse(Boolean success, JSONObject response) {
+            public void onResult(Boolean success, JSONObject response) {
                 if (success != null && success) {
                     try {
                         if (response.getInt("success") > 0) {
@@ -993,9 +993,9 @@ public class MainActivity extends AppCompatActivity
     private void loadChromecastOption() {
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("username", "-1");
-        NetworkManager.getInstance(this).sendRequest("get_chromecast_option", AppUtils.buildUrl(this, "http://api.example/app/foot/index.php?case=get_eoption", "-1"), hashMap, new ResponseCallback<JSONObject>() {
+        NetworkManager.getInstance(this).sendRequest("get_chromecast_option", AppUtils.buildRequestUrl(this, "http://api.example/app/foot/index.php?case=get_eoption", "-1"), hashMap, new ResponseCallback<JSONObject>() {
             @Override
-            public void onResponse(Boolean success, JSONObject response) {
+            public void onResult(Boolean success, JSONObject response) {
                 if (success != null && success) {
                     try {
                         if (response.getInt("success") > 0) {
@@ -1016,7 +1016,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showSecondaryAd() {
         if (this.settings.getMainAdProvider().equals("ourad")) {
-            AppUtils.showOwnAd(MainActivity.this);
+            AppUtils.showAdDialog(MainActivity.this);
         } else if (this.settings.getMainAdProvider().equals("bribetra")) {
             com.bribetra.sdk.a_2.b_2.b(this);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -295,5 +296,17 @@ public class AppUtils {
 
     public static String getFallbackKey(Context context) {
         return "helloworld";
+    }
+
+    /**
+     * The request URL for a call: the URL given followed by its suffix. Callers send it as the
+     * app-token header.
+     */
+    public static String buildRequestUrl(Context context, String url, String suffix) {
+        return url + suffix;
+    }
+
+    public static String getAppToken(Context context) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
     }
 }
