@@ -4,7 +4,7 @@ import com.bribetra.sdk.event.MediationFailureEvent;
 import com.bribetra.sdk.event.MediationFillEvent;
 import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.model.mediation.MediationAdapterInfo;
-import com.bribetra.sdk.model.mediation.MediationAdapterSource;
+import com.bribetra.sdk.model.ad.MediationAdapterSource;
 import com.bribetra.sdk.model.mediation.MediationEventType;
 import com.bribetra.sdk.model.mediation.MediationResponse;
 
@@ -48,7 +48,7 @@ public final class MediationEventDispatcher {
     public final void dispatchStatus(MediationAdapter adapter, boolean status) {
         // seulement si l'adapter ne gère pas ce type d'événement
         if (!adapter.supportsEvent(MediationEventType.STATUS)) {
-            String adapterId = adapter.getInfo().getName();
+            String adapterId = adapter.getNetwork().getName();
             MediationFailureEvent event = new MediationFailureEvent();
             event.source = this.source;
             event.config = this.config;
@@ -67,7 +67,7 @@ public final class MediationEventDispatcher {
     ) {
         // seulement si l'adapter ne gère pas ce type d'événement
         if (!adapter.supportsEvent(MediationEventType.FILL)) {
-            String adapterId = adapter.getInfo().getName();
+            String adapterId = adapter.getNetwork().getName();
             MediationFillEvent event = new MediationFillEvent();
             event.source = this.source;
             event.config = this.config;

@@ -70,7 +70,7 @@ public final class AdvertisingInfoManager {
                                 fetchedInfo
                         );
                     } catch (Throwable e) {
-                        ErrorLogger.log(
+                        ErrorLogger.error(
                                 "AdvertisingInfoManager.extractAdvertisingInfoFromEnv",
                                 e
                         );

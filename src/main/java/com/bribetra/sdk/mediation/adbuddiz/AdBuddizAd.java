@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.adbuddiz;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.error.exception.MediationLoadException;
+import com.bribetra.sdk.core.exception.MediationLoadException;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
@@ -36,9 +36,9 @@ public final class AdBuddizAd implements MediationInterstitial {
 	}
 
 	@Override
-	public void checkManifest() throws MediationLoadException {
+	public void checkIntegration() throws MediationLoadException {
 		// This reads this.activity, which createInterstitial sets before it returns the ad.
-		ManifestChecker manifestChecker = new ManifestChecker(this.provider.getNetworkName(), this.activity);
+		ManifestChecker manifestChecker = new ManifestChecker(this.provider.getName(), this.activity);
 
 		Map<String, String> activityParams = new HashMap<String, String>();
 		// The AdBuddiz activity must be declared with the translucent theme as well as being
@@ -52,7 +52,7 @@ public final class AdBuddizAd implements MediationInterstitial {
 	}
 
 	@Override
-	public void parseSettings(JSONObject data) {
+	public void configure(JSONObject data) {
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class AdBuddizAd implements MediationInterstitial {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isLoaded() {
 		return AdBuddiz.isReadyToShowAd(this.activity);
 	}
 
@@ -83,7 +83,7 @@ public final class AdBuddizAd implements MediationInterstitial {
 	}
 
 	@Override
-	public boolean canHandle(int callIndex) {
+	public boolean supportsEvent(int callIndex) {
 		return false;
 	}
 

@@ -3,14 +3,14 @@ package com.bribetra.sdk.mediation.adbuddiz;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.error.exception.ConfigParseException;
+import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.MediationBanner;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize;
+import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 
@@ -49,7 +49,7 @@ public final class AdBuddizProvider implements MediationNetwork {
 		// Config is assigned before init because init reads publisherKey. If parsing throws, the
 		// previous config is kept and init is skipped.
 		config = new AdBuddizConfig(data);
-		this.init(context);
+		this.initialize(context);
 	}
 
 	@Override
@@ -69,12 +69,12 @@ public final class AdBuddizProvider implements MediationNetwork {
 	}
 
 	@Override
-	public MediationBanner createBanner(Context context, BannerSize size, boolean enableTesting) {
+	public MediationBanner createBanner(Context context, BannerSize2 size, boolean enableTesting) {
 		return null;
 	}
 
 	@Override
-	public String getNetworkName() {
+	public String getName() {
 		return "AdBuddiz";
 	}
 
@@ -89,13 +89,13 @@ public final class AdBuddizProvider implements MediationNetwork {
 	}
 
 	@Override
-	public void init(Context contextToInitFrom) {
+	public void initialize(Context contextToInitFrom) {
 		// Throws NullPointerException if called before configure has set config.
 		AdBuddiz.setPublisherKey(this.config.publisherKey);
 	}
 
 	@Override
-	public void applyConsent(Context context, ConsentStatus userConsent) {
+	public void setConsent(Context context, ConsentStatus userConsent) {
 	}
 
 }

@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.adcolony;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exceptions.mediation.ConfigException;
-import com.bribetra.sdk.exceptions.mediation.MediationLoadException;
-import com.bribetra.sdk.exceptions.mediation.NullConfigException;
+import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.core.exception.MediationLoadException;
+import com.bribetra.sdk.core.exception.NullConfigException;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -38,7 +38,7 @@ public final class AdColonyAd implements MediationInterstitial {
      * @throws MediationLoadException
      */
     @Override
-    public final void load() throws MediationLoadException {
+    public final void checkIntegration() throws MediationLoadException {
         // Uses the activity from the last setActivity() call, which is null if it was never
         // called.
         AdColonyLoader loader = new AdColonyLoader(this, this.activity);
@@ -57,7 +57,7 @@ public final class AdColonyAd implements MediationInterstitial {
      * Setter de l'objet MediationListener à contacter au moment du chargement de cet ad.
      */
     @Override
-    public final void setListener(MediationListener listener) {
+    public final void setMediationListener(MediationListener listener) {
         this.listener.listener = listener;
     }
 
@@ -73,12 +73,12 @@ public final class AdColonyAd implements MediationInterstitial {
      * Setter de l'objet à contacter en cas d'évènement interstitiel
      */
     @Override
-    public final void setInterstitialListener(InterstitialAdListener listener) {
+    public final void setInterstitialAdListener(InterstitialAdListener listener) {
         this.listener.interstitialListener = listener;
     }
 
     @Override
-    public final void parseConfig(JSONObject json) throws ConfigException {
+    public final void configure(JSONObject json) throws ConfigException {
         if (json == null) {
             // A missing placement JSON fails with the network name instead of leaving config null.
             throw new NullConfigException(this.interstitial.getName());
@@ -88,7 +88,7 @@ public final class AdColonyAd implements MediationInterstitial {
     }
 
     @Override
-    public final boolean isRetryable(int errorCode) {
+    public final boolean supportsEvent(int errorCode) {
         // This network never retries, whatever the error code.
         return false;
     }
@@ -99,7 +99,7 @@ public final class AdColonyAd implements MediationInterstitial {
     }
 
     @Override
-    public final void requestAd() {
+    public final void load() {
         // Initialization runs again before every zone request. requestAd() needs parseConfig()
         // first, since config supplies the zone id.
         this.helper.initialize(this.activity, this.interstitial.adInfo);

@@ -3,9 +3,9 @@ package com.bribetra.sdk.mediation.admob;
 import android.content.Context;
 import android.view.View;
 
-import com.bribetra.sdk.exceptions.mediation.AdSizeException;
-import com.bribetra.sdk.exceptions.mediation.ConfigException;
-import com.bribetra.sdk.exceptions.mediation.NullConfigException;
+import com.bribetra.sdk.core.exception.AdSizeException;
+import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.core.exception.NullConfigException;
 import com.bribetra.sdk.model.AdViewSize;
 import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.mediation.MediationInitParams;
@@ -104,7 +104,7 @@ public final class AdMobBannerAd implements BannerAd {
     }
 
     @Override
-    public final void load() {
+    public final void checkIntegration() {
         // Pas de précharchement pour AdMob
     }
 
@@ -112,7 +112,7 @@ public final class AdMobBannerAd implements BannerAd {
      * Setter de l'objet MediationListener à contacter au moment du chargement de cet ad.
      */
     @Override
-    public final void setListener(MediationListener listener) {
+    public final void setMediationListener(MediationListener listener) {
         this.errorHandler.listener = listener;
     }
 
@@ -132,7 +132,7 @@ public final class AdMobBannerAd implements BannerAd {
     }
 
     @Override
-    public final void parseConfig(JSONObject json) throws ConfigException {
+    public final void configure(JSONObject json) throws ConfigException {
         if (json == null) {
             throw new NullConfigException(this.network.getName());
         }
@@ -141,7 +141,7 @@ public final class AdMobBannerAd implements BannerAd {
     }
 
     @Override
-    public final boolean isRetryable(int errorCode) {
+    public final boolean supportsEvent(int errorCode) {
         return false;
     }
 
@@ -151,7 +151,7 @@ public final class AdMobBannerAd implements BannerAd {
     }
 
     @Override
-    public final void requestAd() throws AdSizeException {
+    public final void load() throws AdSizeException {
         // Needs parseConfig() first, since unitParams supplies the ad unit id. The previous
         // AdView, if any, is replaced without being destroyed here.
         this.adView = new AdView(this.context);

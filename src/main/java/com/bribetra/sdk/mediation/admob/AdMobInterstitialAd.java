@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.admob;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exceptions.mediation.ConfigException;
-import com.bribetra.sdk.exceptions.mediation.MediationLoadException;
-import com.bribetra.sdk.exceptions.mediation.NullConfigException;
+import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.core.exception.MediationLoadException;
+import com.bribetra.sdk.core.exception.NullConfigException;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -80,7 +80,7 @@ public final class AdMobInterstitialAd implements MediationInterstitial {
      * @throws MediationLoadException
      */
     @Override
-    public final void load() throws MediationLoadException {
+    public final void checkIntegration() throws MediationLoadException {
         // The activity comes from AdMobNetwork.createInterstitial() or from the last setActivity()
         // call.
         new AdMobInterstitialLoader(this, this.activity).load();
@@ -98,7 +98,7 @@ public final class AdMobInterstitialAd implements MediationInterstitial {
      * Setter de l'objet MediationListener à contacter au moment du chargement de cet ad.
      */
     @Override
-    public final void setListener(MediationListener listener) {
+    public final void setMediationListener(MediationListener listener) {
         this.errorHandler.listener = listener;
     }
 
@@ -113,12 +113,12 @@ public final class AdMobInterstitialAd implements MediationInterstitial {
      * Setter de l'objet à contacter en cas d'évènement interstitiel
      */
     @Override
-    public final void setInterstitialListener(InterstitialAdListener listener) {
+    public final void setInterstitialAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public final void parseConfig(JSONObject json) throws ConfigException {
+    public final void configure(JSONObject json) throws ConfigException {
         if (json == null) {
             throw new NullConfigException(this.network.getName());
         }
@@ -127,7 +127,7 @@ public final class AdMobInterstitialAd implements MediationInterstitial {
     }
 
     @Override
-    public final boolean isRetryable(int errorCode) {
+    public final boolean supportsEvent(int errorCode) {
         // This network never retries, whatever the error code.
         return false;
     }
@@ -138,7 +138,7 @@ public final class AdMobInterstitialAd implements MediationInterstitial {
     }
 
     @Override
-    public final void requestAd() {
+    public final void load() {
         // On créé un ad interstitiel
         this.interstitialAd = new InterstitialAd(this.activity);
         // Needs parseConfig() and an activity first. Each call replaces the previous

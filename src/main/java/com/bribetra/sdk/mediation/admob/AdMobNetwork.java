@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.admob;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.exceptions.mediation.ConfigParseException;
+import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.consent.ConsentStatus;
@@ -84,7 +84,7 @@ public final class AdMobNetwork implements MediationNetwork {
      * @param consent l'état du consentement de l'utilisateur
      */
     @Override
-    public final void setConsentStatus(Context context, ConsentStatus consent) {
+    public final void setConsent(Context context, ConsentStatus consent) {
         this.consent = consent;
     }
 
@@ -99,7 +99,7 @@ public final class AdMobNetwork implements MediationNetwork {
     }
 
     @Override
-    public final void loadConfig(final Context context, JSONObject json) throws ConfigParseException {
+    public final void configure(final Context context, JSONObject json) throws ConfigParseException {
         // Params are parsed first, so a parse failure leaves both the previous params and the
         // previous loader in place.
         this.params = new AdMobParams(json);

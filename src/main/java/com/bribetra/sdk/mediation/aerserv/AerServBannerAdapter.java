@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.bribetra.sdk.core.exception.AdSizeException;
 import com.bribetra.sdk.core.exception.ConfigException;
 import com.bribetra.sdk.core.exception.NullConfigException;
-import com.bribetra.sdk.logging.ErrorLogger;
-import com.bribetra.sdk.logging.ErrorReporter;
+import com.bribetra.sdk.util.ErrorLogger;
+import com.bribetra.sdk.util.ErrorReporter;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
@@ -18,7 +18,7 @@ import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.model.AdViewSize;
-import com.bribetra.sdk.model.ad.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.ad.MediationAdapterSource;
 import com.aerserv.sdk.AerServBanner;
 import com.aerserv.sdk.AerServConfig;
@@ -88,12 +88,12 @@ public final class AerServBannerAdapter implements BannerAd {
     }
 
     @Override
-    public void setBannerListener(BannerAdListener listener) {
+    public void setBannerAdListener(BannerAdListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setConfig(JSONObject json) throws ConfigException {
+    public void configure(JSONObject json) throws ConfigException {
         // A null config fails immediately, named after the network.
         if (json == null) {
             throw new NullConfigException(this.mediation.getName());
@@ -103,7 +103,7 @@ public final class AerServBannerAdapter implements BannerAd {
     }
 
     @Override
-    public boolean supports(int value) {
+    public boolean supportsEvent(int value) {
         // Returns false for every value.
         return false;
     }
@@ -135,7 +135,7 @@ public final class AerServBannerAdapter implements BannerAd {
         this.banner = new AerServBanner(this.context);
         // Unsupported sizes throw AdSizeException here, after the banner is created but before it
         // is configured.
-        AdViewSize size = this.getBannerSize();
+        AdViewSize size = this.getSize();
         this.banner
                 .setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
         // The load outcome arrives only through eventListener.
@@ -143,7 +143,7 @@ public final class AerServBannerAdapter implements BannerAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoaded() {
         // After destroy the banner is null, so this is false even though the ready flag stays set.
         return this.banner != null && this.eventHandler.ready;
     }
@@ -162,7 +162,7 @@ public final class AerServBannerAdapter implements BannerAd {
     }
 
     @Override
-    public MediationNetwork getMediation() {
+    public MediationNetwork getNetwork() {
         return this.mediation;
     }
 
@@ -178,7 +178,7 @@ public final class AerServBannerAdapter implements BannerAd {
     }
 
     @Override
-    public AdViewSize getBannerSize() throws AdSizeException {
+    public AdViewSize getSize() throws AdSizeException {
         // BANNER_AUTO becomes 320x50. Only the three listed sizes are accepted; any other throws
         // AdSizeException.
         BannerSize2 size = this.adSize;
@@ -191,7 +191,7 @@ public final class AerServBannerAdapter implements BannerAd {
             case BANNER_320x50:
             case BANNER_728x90:
             case BANNER_300x250:
-                return size.getSize(this.context);
+                return size.toAdViewSize(this.context);
 
             default:
                 throw new AdSizeException(this, size);

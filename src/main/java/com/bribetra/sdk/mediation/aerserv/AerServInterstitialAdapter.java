@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.bribetra.sdk.core.exception.ConfigException;
 import com.bribetra.sdk.core.exception.MediationLoadException;
 import com.bribetra.sdk.core.exception.NullConfigException;
-import com.bribetra.sdk.logging.ErrorLogger;
-import com.bribetra.sdk.logging.ErrorReporter;
+import com.bribetra.sdk.util.ErrorLogger;
+import com.bribetra.sdk.util.ErrorReporter;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
@@ -66,12 +66,12 @@ public final class AerServInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public void setInterstitialListener(InterstitialAdListener listener) {
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setConfig(JSONObject json) throws ConfigException {
+    public void configure(JSONObject json) throws ConfigException {
         if (json == null) {
             // A null config fails immediately with the network name.
             throw new NullConfigException("AerServ");
@@ -81,7 +81,7 @@ public final class AerServInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public boolean supports(int value) {
+    public boolean supportsEvent(int value) {
         // Returns false for every value.
         return false;
     }
@@ -122,7 +122,7 @@ public final class AerServInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoaded() {
         // Ready needs both a loaded interstitial and a PRELOAD_READY event.
         return this.interstitial != null && this.eventHandler.ready;
     }
@@ -139,7 +139,7 @@ public final class AerServInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public MediationNetwork getMediation() {
+    public MediationNetwork getNetwork() {
         return this.mediation;
     }
 

@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.ad.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.aerserv.sdk.AerServSdk;
 
@@ -85,7 +85,7 @@ public final class AerServNetwork implements MediationNetwork {
     }
 
     @Override
-    public BannerAd createBannerAd(Context context,
+    public BannerAd createBanner(Context context,
                                    BannerSize2 size,
                                    boolean loadOnStart) {
         BannerAd bannerAd = new AerServBannerAdapter(this, context, size, loadOnStart);
@@ -114,12 +114,12 @@ public final class AerServNetwork implements MediationNetwork {
     public void initialize(Context context) {
         // Does nothing before configure has created the loader.
         if (this.loader != null) {
-            this.loader.start();
+            this.loader.load();
         }
     }
 
     @Override
-    public void setUserData(AdInfo userData) {
+    public void setAdInfo(AdInfo userData) {
         // nothing to do
     }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.bribetra.sdk.exception.mediation.InvalidSettingsException;
 import com.bribetra.sdk.exception.mediation.MissingSettingsException;
 import com.bribetra.sdk.exception.mediation.UnsupportedBannerSizeException;
-import com.bribetra.sdk.mediation.MediationParameters;
-import com.bribetra.sdk.mediation.banner.BannerCallback;
+import com.bribetra.sdk.mediation.MediationInitParams;
+import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.model.banner.BannerSize;
 import com.amazon.device.ads.Ad;
@@ -45,27 +45,27 @@ public final class BannerAdapter implements BannerMediationAdapter {
     }
 
     @Override
-    public final void setListener(com.bribetra.sdk.mediation.MediationListener listener) {
+    public final void setMediationListener(com.bribetra.sdk.mediation.MediationListener listener) {
         this.callbackHandler.listener = listener;
     }
 
     @Override
-    public final void onPaused() {
+    public final void checkIntegration() {
 
     }
 
     @Override
-    public final void setSettings(MediationParameters settings) {
+    public final void setInitParams(MediationInitParams settings) {
 
     }
 
     @Override
-    public final void setBannerCallback(BannerCallback callback) {
+    public final void setBannerAdListener(BannerAdListener callback) {
 
     }
 
     @Override
-    public final void parseSettings(org.json.JSONObject settings) throws InvalidSettingsException {
+    public final void configure(org.json.JSONObject settings) throws InvalidSettingsException {
         if (settings == null) {
             throw new MissingSettingsException(this.network.getName());
         }
@@ -74,7 +74,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
     }
 
     @Override
-    public final boolean isTypeSupported(int type) {
+    public final boolean supportsEvent(int type) {
         // No extra ad type is accepted, whatever the value.
         return false;
     }
@@ -85,7 +85,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
     }
 
     @Override
-    public final void loadAd() throws UnsupportedBannerSizeException {
+    public final void load() throws UnsupportedBannerSizeException {
         AdTargetingOptions targetingOptions = TargetingOptionsFactory.createTargetingOptions(this.settings);
 
         //Création du AdLayout
@@ -148,7 +148,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         // Becomes false after destroy even though loaded stays true.
         return this.adLayout != null && this.loaded;
     }

@@ -6,8 +6,9 @@ import com.bribetra.sdk.exception.mediation.InvalidSettingsException;
 import com.bribetra.sdk.exception.mediation.ManifestException;
 import com.bribetra.sdk.exception.mediation.MissingSettingsException;
 import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.MediationParameters;
+import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.interstitial.InterstitialCallback;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.util.manifest.ManifestChecker;
 import com.amazon.device.ads.Ad;
 import com.amazon.device.ads.AdError;
@@ -40,7 +41,7 @@ public final class InterstitialAdapter implements com.bribetra.sdk.mediation.int
     }
 
     @Override
-    public final void registerManifest() throws ManifestException {
+    public final void checkIntegration() throws ManifestException {
         //Vérifier les déclarations requises dans le manifest de l'application
         ManifestChecker manifestAdapter = new ManifestChecker(this.network.getName(), this.activity);
 
@@ -62,22 +63,22 @@ public final class InterstitialAdapter implements com.bribetra.sdk.mediation.int
     }
 
     @Override
-    public final void setListener(com.bribetra.sdk.mediation.MediationListener listener) {
+    public final void setMediationListener(com.bribetra.sdk.mediation.MediationListener listener) {
         this.callbackHandler.listener = listener;
     }
 
     @Override
-    public final void setSettings(MediationParameters settings) {
+    public final void setInitParams(MediationInitParams settings) {
 
     }
 
     @Override
-    public final void setCallback(InterstitialCallback callback) {
+    public final void setInterstitialAdListener(InterstitialAdListener callback) {
         this.listener = callback;
     }
 
     @Override
-    public final void parseSettings(org.json.JSONObject settings) throws InvalidSettingsException {
+    public final void configure(org.json.JSONObject settings) throws InvalidSettingsException {
         if (settings == null) {
             throw new MissingSettingsException(this.network.getName());
         }
@@ -86,7 +87,7 @@ public final class InterstitialAdapter implements com.bribetra.sdk.mediation.int
     }
 
     @Override
-    public final boolean isTypeSupported(int type) {
+    public final boolean supportsEvent(int type) {
         return false;
     }
 
@@ -96,7 +97,7 @@ public final class InterstitialAdapter implements com.bribetra.sdk.mediation.int
     }
 
     @Override
-    public final void loadAd() {
+    public final void load() {
         AdTargetingOptions targetingOptions = TargetingOptionsFactory.createTargetingOptions(this.settings);
 
         // Each load replaces the previous InterstitialAd without detaching its listener.
@@ -117,13 +118,13 @@ public final class InterstitialAdapter implements com.bribetra.sdk.mediation.int
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         // Readiness comes from the Amazon SDK itself rather than from a local flag.
         return this.interstitialAd != null && this.interstitialAd.isReady();
     }
 
     @Override
-    public final void showAd() {
+    public final void show() {
         // Throws if called before loadAd or after destroy, since interstitialAd is then null.
         this.interstitialAd.showAd();
         // onShown fires right after showAd is requested, without waiting for an SDK confirmation.

@@ -6,12 +6,13 @@ import android.content.Context;
 import com.bribetra.sdk.exception.mediation.InvalidConfigException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.RewardedAdapter;
+import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
-import com.bribetra.sdk.model.UserData;
+import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.banner.BannerSize;
-import com.bribetra.sdk.model.consent.ConsentChoice;
+import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.amazon.device.ads.AdRegistration;
 
 public final class NetworkAdapter implements MediationNetwork {
@@ -21,7 +22,7 @@ public final class NetworkAdapter implements MediationNetwork {
     }
 
     @Override
-    public final String getVersion(Context context) {
+    public final String getSdkVersion(Context context) {
         return com.amazon.device.ads.AdRegistration.getVersion();
     }
 
@@ -43,32 +44,32 @@ public final class NetworkAdapter implements MediationNetwork {
     private TargetingOptionsFactory targetingFactory = new TargetingOptionsFactory();
 
     @Override
-    public final void initSdk(Context context) {
+    public final void initialize(Context context) {
         // Requires config to be set, so it must only run after init has parsed the configuration.
         AdRegistration.setAppKey(this.config.apiKey);
     }
 
     @Override
-    public final void setUserData(UserData userData) {
+    public final void setAdInfo(AdInfo userData) {
 
     }
 
     @Override
-    public final void onConsentChanged(Context context, ConsentChoice consentChoice) {
+    public final void setConsent(Context context, ConsentStatus consentChoice) {
 
     }
 
     @Override
-    public final void init(Context context, org.json.JSONObject config) throws InvalidConfigException {
+    public final void configure(Context context, org.json.JSONObject config) throws InvalidConfigException {
 
         // When config is invalid the exception propagates and config stays at its previous value,
         // so isInitialized is unchanged.
         this.config = new Config(config);
-        this.initSdk(context);
+        this.initialize(context);
     }
 
     @Override
-    public final boolean isInitialized() {
+    public final boolean isConfigured() {
         // Initialized means a configuration was parsed and the app key handed to the SDK.
         return this.config != null;
     }
@@ -91,12 +92,12 @@ public final class NetworkAdapter implements MediationNetwork {
     }
 
     @Override
-    public final BannerMediationAdapter createBanner(Context context, BannerSize bannerSize, boolean autoLoad) {
-        return new BannerAdapter(this, context, bannerSize, autoLoad);
+    public final BannerMediationAdapter createBanner(Context context, BannerSize2 bannerSize, boolean autoLoad) {
+        return new BannerAdapter(this, context, BannerSize.valueOf(bannerSize.name()), autoLoad);
     }
 
     @Override
-    public final RewardedAdapter getRewardedAdapter() {
+    public final MediationLoader getLoader() {
         // Rewarded ads are not offered for this network.
         return null;
     }

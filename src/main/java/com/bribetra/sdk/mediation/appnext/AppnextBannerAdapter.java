@@ -89,7 +89,7 @@ public final class AppnextBannerAdapter implements BannerAd {
     }
 
     @Override
-    public final void parseSettings(JSONObject mediationResult) throws ConfigException {
+    public final void configure(JSONObject mediationResult) throws ConfigException {
         if (mediationResult == null) {
             throw new NullConfigException(this.network.getName());
         }
@@ -101,11 +101,11 @@ public final class AppnextBannerAdapter implements BannerAd {
     }
 
     @Override
-    public final void verify() {
+    public final void checkIntegration() {
     }
 
     @Override
-    public final boolean isSupported(int network) {
+    public final boolean supportsEvent(int network) {
         // This adapter reports no network as supported.
         return false;
     }
@@ -116,7 +116,7 @@ public final class AppnextBannerAdapter implements BannerAd {
     }
 
     @Override
-    public final void loadAd() throws AdSizeException {
+    public final void load() throws AdSizeException {
         // Needs configure() and parseSettings() to have run first. Otherwise config or response is
         // null and this throws NullPointerException.
         AppnextConfig adnConfig = this.network.config;
@@ -157,7 +157,7 @@ public final class AppnextBannerAdapter implements BannerAd {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         // Both checks are needed. After destroy() the view is null, so this returns false even if
         // the loaded flag is still set.
         if (this.bannerView == null) {
@@ -186,7 +186,7 @@ public final class AppnextBannerAdapter implements BannerAd {
     }
 
     @Override
-    public final AdViewSize getAdViewSize() throws AdSizeException {
+    public final AdViewSize getSize() throws AdSizeException {
         BannerSize2 viewSize;
         // Must match the mapping in loadAd(). For example, BANNER_AUTO is reported as 320x50
         // because it is loaded as BannerSize.BANNER.

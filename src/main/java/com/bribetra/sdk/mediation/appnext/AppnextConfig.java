@@ -29,7 +29,7 @@ public final class AppnextConfig extends MediationConfig {
     }
 
     @Override
-    protected final String getConfigNetworkName() {
+    protected final String getNetworkName() {
         return "AppNext";
     }
 

@@ -99,7 +99,7 @@ public final class AppnextInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public final void parseSettings(JSONObject mediationResult) throws ConfigException {
+    public final void configure(JSONObject mediationResult) throws ConfigException {
         if (mediationResult == null) {
             throw new NullConfigException(this.network.getName());
         }
@@ -111,14 +111,14 @@ public final class AppnextInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public final void verify() throws MediationLoadException {
+    public final void checkIntegration() throws MediationLoadException {
         // Checks against whichever activity is set at call time.
         InterstitialLoader l = new InterstitialLoader(this, this.activity);
         l.verify();
     }
 
     @Override
-    public final boolean isSupported(int network) {
+    public final boolean supportsEvent(int network) {
         return false;
     }
 
@@ -128,7 +128,7 @@ public final class AppnextInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public final void loadAd() {
+    public final void load() {
         AppnextConfig adnConfig = this.network.config;
 
         InterstitialConfig interstitialConfig = new InterstitialConfig();
@@ -159,7 +159,7 @@ public final class AppnextInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         // Asks Appnext directly rather than the helper's loaded flag.
         return this.interstitial != null && this.interstitial.isAdLoaded();
     }

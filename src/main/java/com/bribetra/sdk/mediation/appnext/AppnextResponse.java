@@ -27,7 +27,7 @@ public final class AppnextResponse extends MediationSettings {
     }
 
     @Override
-    protected final String getSettingsNetworkName() {
+    protected final String getNetworkName() {
         return "AppNext";
     }
 }

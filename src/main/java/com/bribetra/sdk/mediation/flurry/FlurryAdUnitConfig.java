@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.flurry;
 
-import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.core.exception.ConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public final class FlurryAdUnitConfig extends MediationSettings {
     }
 
     @Override
-    protected String getAdNetworkName() {
+    protected String getNetworkName() {
         return "Flurry";
     }
 

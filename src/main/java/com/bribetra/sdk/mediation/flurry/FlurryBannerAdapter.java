@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.core.exception.ConfigException;
 import com.bribetra.sdk.model.AdViewSize;
 import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.mediation.MediationInitParams;
@@ -57,42 +57,42 @@ public final class FlurryBannerAdapter implements BannerAd {
     }
 
     @Override
-    public void onPrepare() {
+    public void checkIntegration() {
     }
 
     @Override
-    public void setAdListener(MediationListener adListener) {
+    public void setMediationListener(MediationListener adListener) {
         this.state.adListener = adListener;
     }
 
     @Override
-    public void onSdkConfigured(MediationInitParams mediationInitParams) {
+    public void setInitParams(MediationInitParams mediationInitParams) {
 
     }
 
     @Override
-    public void setListener(BannerAdListener listener) {
+    public void setBannerAdListener(BannerAdListener listener) {
         this.state.bannerListener = listener;
         this.listener = listener;
     }
 
     @Override
-    public void loadConfig(JSONObject config) throws ConfigException {
+    public void configure(JSONObject config) throws ConfigException {
         this.adConfig = new FlurryAdUnitConfig(config);
     }
 
     @Override
-    public boolean isFormatSupported(int adFormat) {
+    public boolean supportsEvent(int adFormat) {
         return false;
     }
 
     @Override
-    public MediationSettings getAdConfig() {
+    public MediationSettings getSettings() {
         return this.adConfig;
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Paired with endSession in destroy. Every loadAd adds one to the shared session count.
         this.network.sessionTracker.startSession(this.context);
 
@@ -142,7 +142,7 @@ public final class FlurryBannerAdapter implements BannerAd {
     }
 
     @Override
-    public View display() {
+    public View getView() {
         this.state.displayStarted = true;
         // displayAd runs only on the first call, and later calls return the same container. loadAd
         // must have created the banner.

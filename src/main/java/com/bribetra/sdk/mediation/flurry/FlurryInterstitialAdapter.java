@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.bribetra.sdk.exception.mediation.ConfigException;
-import com.bribetra.sdk.exception.mediation.MediationLoadException;
+import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.core.exception.MediationLoadException;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -49,7 +49,7 @@ public final class FlurryInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public void onPrepare() throws MediationLoadException {
+    public void checkIntegration() throws MediationLoadException {
         // Uses the activity given to setActivity. FlurryNetwork.createInterstitialAdapter sets it
         // right after construction.
         new FlurryInterstitialLoader(this, this.activity).load();
@@ -61,38 +61,38 @@ public final class FlurryInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public void setAdListener(MediationListener adListener) {
+    public void setMediationListener(MediationListener adListener) {
         this.state.adListener = adListener;
     }
 
     @Override
-    public void onSdkConfigured(MediationInitParams mediationInitParams) {
+    public void setInitParams(MediationInitParams mediationInitParams) {
 
     }
 
     @Override
-    public void setListener(InterstitialAdListener listener) {
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.state.interstitialListener = listener;
         this.listener = listener;
     }
 
     @Override
-    public void loadConfig(JSONObject config) throws ConfigException {
+    public void configure(JSONObject config) throws ConfigException {
         this.adConfig = new FlurryAdUnitConfig(config);
     }
 
     @Override
-    public boolean isFormatSupported(int adFormat) {
+    public boolean supportsEvent(int adFormat) {
         return false;
     }
 
     @Override
-    public MediationSettings getAdConfig() {
+    public MediationSettings getSettings() {
         return this.adConfig;
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Needs setActivity and loadConfig to have run, so both activity and adConfig are
         // non-null.
         this.interstitial = new FlurryAdInterstitial(this.activity, this.adConfig.adUnitId);

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.flurry;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.exception.mediation.ConfigParseException;
+import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.consent.ConsentPolicy;
@@ -72,24 +72,28 @@ public final class FlurryNetwork implements MediationNetwork {
     }
 
     @Override
-    public BannerAd createBannerAdapter(Context context, BannerSize2 bannerSize, boolean autoLoad) {
+    public BannerAd createBanner(Context context, BannerSize2 bannerSize, boolean autoLoad) {
         return new FlurryBannerAdapter(this, context, bannerSize, autoLoad);
     }
 
     @Override
-    public MediationInterstitial createInterstitialAdapter(Activity activity) {
+    public MediationInterstitial createInterstitial(Activity activity) {
         FlurryInterstitialAdapter adapter = new FlurryInterstitialAdapter(this);
         adapter.setActivity(activity);
         return adapter;
     }
 
     @Override
-    public void onStart(Context context) {
+    public void initialize(Context context) {
+        // Runs the agent set-up that configure() deferred, as AdMob, AerServ and Ogury do.
+        if (this.initTask != null) {
+            this.initTask.load();
+        }
 
     }
 
     @Override
-    public void updateConsent(Context context, ConsentStatus consentStatus) {
+    public void setConsent(Context context, ConsentStatus consentStatus) {
         // Repeating the same status does nothing, so the consent string and its dates are not
         // rebuilt.
         if (this.consentStatus == consentStatus) {
@@ -108,7 +112,7 @@ public final class FlurryNetwork implements MediationNetwork {
     }
 
     @Override
-    public void init(final Context context, JSONObject mediationInitParams) throws ConfigParseException {
+    public void configure(final Context context, JSONObject mediationInitParams) throws ConfigParseException {
         this.config = new FlurryConfig(mediationInitParams);
 
         // Only the config is parsed now; a missing "k" throws here. Building the agent is deferred
@@ -132,7 +136,7 @@ public final class FlurryNetwork implements MediationNetwork {
     }
 
     @Override
-    public void setUserData(AdInfo userData) {
+    public void setAdInfo(AdInfo userData) {
         this.userData = userData;
 
         // Age and gender are sent only when present. Genders other than male and female send
@@ -163,7 +167,7 @@ public final class FlurryNetwork implements MediationNetwork {
     }
 
     @Override
-    public MediationLoader getInitTask() {
+    public MediationLoader getLoader() {
         return this.initTask;
     }
 

@@ -6,12 +6,13 @@ import android.content.Context;
 import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.NetworkCapabilities;
+import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.model.NetworkCallback;
-import com.bribetra.sdk.model.adtype.BannerSize;
-import com.bribetra.sdk.model.request.RequestParameters;
+import com.bribetra.sdk.model.AdInfo;
+import com.bribetra.sdk.model.banner.BannerSize;
+import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.inmobi.sdk.InMobiSdk;
 
 import org.json.JSONObject;
@@ -29,13 +30,13 @@ public final class InMobiAdapter implements MediationNetwork {
     }
 
     @Override
-    public final BannerAdapter createBannerAdapter(Context context, BannerSize adSpec,
+    public final BannerAdapter createBanner(Context context, BannerSize2 adSpec,
                                      boolean autoLoad) {
-        return new InMobiBannerAdapter(this, context, adSpec, autoLoad);
+        return new InMobiBannerAdapter(this, context, BannerSize.valueOf(adSpec.name()), autoLoad);
     }
 
     @Override
-    public final InterstitialAdapter createInterstitialAdapter(Activity activity) {
+    public final InterstitialAdapter createInterstitial(Activity activity) {
         InMobiInterstitialAdapter result = new InMobiInterstitialAdapter(this);
         // The activity is set directly so that checkIntegration() works without calling
         // setActivity().
@@ -50,7 +51,7 @@ public final class InMobiAdapter implements MediationNetwork {
     }
 
     @Override
-    public final void setRequestParameters(Context context, RequestParameters requestParams) {
+    public final void setConsent(Context context, ConsentStatus consent) {
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class InMobiAdapter implements MediationNetwork {
     }
 
     @Override
-    public final void setNetworkCallback(NetworkCallback errorEmitter) {
+    public final void setAdInfo(AdInfo adInfo) {
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class InMobiAdapter implements MediationNetwork {
     }
 
     @Override
-    public final NetworkCapabilities getCapabilities() {
+    public final MediationLoader getLoader() {
         // Returns null; callers must handle the absence of capabilities.
         return null;
     }

@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 
 import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
 import com.bribetra.sdk.core.exception.MissingAdSettingsException;
-import com.bribetra.sdk.mediation.AdLoadListener;
-import com.bribetra.sdk.mediation.AdapterOptions;
+import com.bribetra.sdk.mediation.MediationListener;
+import com.bribetra.sdk.mediation.MediationInitParams;
+import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
+import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapterListener;
 import com.bribetra.sdk.model.AdSize;
-import com.bribetra.sdk.model.adtype.BannerSize;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.inmobi.ads.InMobiBanner;
+import com.inmobi.ads.InMobiAdRequestStatus;
 
 import org.json.JSONObject;
 
@@ -47,6 +50,21 @@ public final class InMobiBannerAdapter implements BannerAdapter {
         this.holder = new BannerAdapterHolder(this);
         this.loadListener = null;
         this.bannerListener = new InMobiBanner.BannerAdListener() {
+            @Override
+            public void onAdLoadSucceeded(InMobiBanner ad) {
+                InMobiBannerAdapter.this.loaded = true;
+                if (InMobiBannerAdapter.this.holder.listener != null) {
+                    InMobiBannerAdapter.this.holder.listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(InMobiBanner ad, InMobiAdRequestStatus status) {
+                if (InMobiBannerAdapter.this.holder.listener != null) {
+                    InMobiBannerAdapter.this.holder.listener.onAdLoadFailed(new MediationError(
+                            InMobiBannerAdapter.this, MediationError.ErrorCode.UNKNOWN));
+                }
+            }
         };
         this.provider = provider;
         this.context = context;
@@ -59,16 +77,16 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setMediationListener(MediationListener listener) {
         this.holder.listener = listener;
     }
 
     @Override
-    public final void setOptions(AdapterOptions settings) {
+    public final void setInitParams(MediationInitParams settings) {
     }
 
     @Override
-    public final void setBannerListener(BannerAdapterListener listener) {
+    public final void setBannerAdListener(BannerAdListener listener) {
         this.loadListener = listener;
     }
 
@@ -82,7 +100,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final boolean isErrorHandled(int errorCode) {
+    public final boolean supportsEvent(int errorCode) {
         return false;
     }
 

@@ -2,17 +2,20 @@ package com.bribetra.sdk.mediation.inmobi;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.core.exception.IntegrationException;
+import com.bribetra.sdk.exceptions.mediation.IntegrationException;
 import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
 import com.bribetra.sdk.core.exception.MissingAdSettingsException;
-import com.bribetra.sdk.mediation.AdLoadListener;
-import com.bribetra.sdk.mediation.AdapterOptions;
+import com.bribetra.sdk.mediation.MediationListener;
+import com.bribetra.sdk.mediation.MediationInitParams;
+import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
 import com.bribetra.sdk.util.manifest.ManifestChecker;
 import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.ads.InMobiAdRequestStatus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +42,27 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
         this.holder = new BannerAdapterHolder(this);
         this.loadListener = null;
         this.interstitialListener = new InMobiInterstitial.InterstitialAdListener() {
+            @Override
+            public void onAdLoadSucceeded(InMobiInterstitial ad) {
+                if (InMobiInterstitialAdapter.this.holder.listener != null) {
+                    InMobiInterstitialAdapter.this.holder.listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
+                if (InMobiInterstitialAdapter.this.holder.listener != null) {
+                    InMobiInterstitialAdapter.this.holder.listener.onAdLoadFailed(new MediationError(
+                            InMobiInterstitialAdapter.this, MediationError.ErrorCode.UNKNOWN));
+                }
+            }
+
+            @Override
+            public void onAdDismissed(InMobiInterstitial ad) {
+                if (InMobiInterstitialAdapter.this.loadListener != null) {
+                    InMobiInterstitialAdapter.this.loadListener.onAdClosed(InMobiInterstitialAdapter.this);
+                }
+            }
         };
         this.provider = provider;
     }
@@ -48,8 +72,8 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
         // Uses the current activity, so setActivity() or the factory must supply one before this
         // check runs.
         ManifestChecker permissions = new ManifestChecker("InMobi", this.activity);
-        permissions.requirePermission("android.permission.INTERNET");
-        permissions.requirePermission("android.permission.ACCESS_NETWORK_STATE");
+        permissions.checkPermission("android.permission.INTERNET");
+        permissions.checkPermission("android.permission.ACCESS_NETWORK_STATE");
         Map<String, String> activityAttributes = new HashMap<String, String>();
         activityAttributes.put(
             "android:configChanges",
@@ -65,7 +89,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
         );
         // The SDK's ad activity must be declared with these exact attribute values, or check()
         // fails.
-        permissions.requireActivity(
+        permissions.checkActivity(
             "com.inmobi.rendering.InMobiAdActivity",
             activityAttributes
         );
@@ -78,16 +102,16 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setMediationListener(MediationListener listener) {
         this.holder.listener = listener;
     }
 
     @Override
-    public final void setOptions(AdapterOptions settings) {
+    public final void setInitParams(MediationInitParams settings) {
     }
 
     @Override
-    public final void setInterstitialListener(InterstitialAdapterListener listener) {
+    public final void setInterstitialAdListener(InterstitialAdListener listener) {
         this.loadListener = listener;
     }
 
@@ -100,7 +124,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean isErrorHandled(int errorCode) {
+    public final boolean supportsEvent(int errorCode) {
         return false;
     }
 

@@ -8,8 +8,9 @@ import com.bribetra.sdk.core.loader.BannerLoader;
 import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
 import com.bribetra.sdk.exceptions.mediation.MissingAdConfigException;
 import com.bribetra.sdk.mediation.AdapterError;
-import com.bribetra.sdk.mediation.ApplicationLifecycleUpdate;
-import com.bribetra.sdk.mediation.AdapterListener;
+import com.bribetra.sdk.mediation.MediationInitParams;
+import com.bribetra.sdk.mediation.banner.BannerAdListener;
+import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
@@ -140,22 +141,22 @@ public final class MailRuBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final void setCallback(BannerAdapterCallback _callback) {
+	public final void setMediationListener(MediationListener _callback) {
 		this.callback = _callback;
 	}
 
 	@Override
-	public final void setListener(AdapterListener _listener) {
+	public final void setBannerAdListener(BannerAdListener _listener) {
 		this.listenerHolder.listener = _listener;
 	}
 
 	@Override
-	public final void onApplicationLifecycleUpdate(ApplicationLifecycleUpdate _applicationLifecycleUpdate) {
+	public final void setInitParams(MediationInitParams _applicationLifecycleUpdate) {
 
 	}
 
 	@Override
-	public final boolean supportsMaxEcpm(int _maxAdEcpm) {
+	public final boolean supportsEvent(int _maxAdEcpm) {
 		return false;
 	}
 
@@ -186,7 +187,7 @@ public final class MailRuBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final BannerSize getBannerSize() {
+	public final BannerSize getSize() {
 		return this.loader.resolveBannerSize(this.context);
 	}
 
@@ -208,8 +209,8 @@ public final class MailRuBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final MediationNetwork getNetwork2Placeholder() {
-		return null;
+	public final View getView() {
+		return this.targetView;
 	}
 
 }

@@ -7,8 +7,9 @@ import com.bribetra.sdk.exceptions.mediation.IntegrationException;
 import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
 import com.bribetra.sdk.exceptions.mediation.MissingAdConfigException;
 import com.bribetra.sdk.mediation.AdapterError;
-import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.ApplicationLifecycleUpdate;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
+import com.bribetra.sdk.mediation.MediationInitParams;
+import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
@@ -127,22 +128,22 @@ public final class MailRuInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void setCallback(InterstitialAdapterCallback _callback) {
+	public final void setMediationListener(MediationListener _callback) {
 		this.callback = _callback;
 	}
 
 	@Override
-	public final void setListener(AdapterListener _listener) {
+	public final void setInterstitialAdListener(InterstitialAdListener _listener) {
 		this.listenerHolder.listener = _listener;
 	}
 
 	@Override
-	public final void onApplicationLifecycleUpdate(ApplicationLifecycleUpdate _applicationLifecycleUpdate) {
+	public final void setInitParams(MediationInitParams _applicationLifecycleUpdate) {
 
 	}
 
 	@Override
-	public final boolean supportsMaxEcpm(int _maxAdEcpm) {
+	public final boolean supportsEvent(int _maxAdEcpm) {
 		return false;
 	}
 
@@ -158,7 +159,7 @@ public final class MailRuInterstitialAdapter implements InterstitialAdapter {
 		keyValues.put("android:configChanges",
 				"keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
 		ulrm.checkActivity("com.my.target.ads.MyTargetActivity", keyValues);
-		ulrm.validate();
+		ulrm.check();
 	}
 
 	@Override

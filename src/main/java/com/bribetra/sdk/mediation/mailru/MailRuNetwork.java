@@ -3,15 +3,16 @@ package com.bribetra.sdk.mediation.mailru;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.ApplicationLifecycleEvent;
-import com.bribetra.sdk.core.initialization.InitializationListener;
+import com.bribetra.sdk.model.AdInfo;
+import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.core.loader.BannerLoader;
-import com.bribetra.sdk.exceptions.mediation.InvalidNetworkConfigException;
+import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
 import com.bribetra.sdk.mediation.MediationConfig;
-import com.bribetra.sdk.mediation.MediationExtension;
+import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.model.banner.BannerSize2;
 import com.my.target.SDKVersion;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public final class MailRuNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final void checkInitialization(Context _context, InitializationListener _listener) {
+	public final void setConsent(Context _context, ConsentStatus _consent) {
 	}
 
 	@Override
@@ -57,17 +58,17 @@ public final class MailRuNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final BannerAdapter createBannerAdapter(Context _context, BannerLoader _loader, boolean _debugEnabled) {
-		return new MailRuBannerAdapter(this, _context, _loader, _debugEnabled);
+	public final BannerAdapter createBanner(Context _context, BannerSize2 _size, boolean _debugEnabled) {
+		return new MailRuBannerAdapter(this, _context, new BannerLoader(_size), _debugEnabled);
 	}
 
 	@Override
-	public final MediationExtension getExtension() {
+	public final MediationLoader getLoader() {
 		return null;
 	}
 
 	@Override
-	public final InterstitialAdapter createInterstitialAdapter(Activity _activity) {
+	public final InterstitialAdapter createInterstitial(Activity _activity) {
 		MailRuInterstitialAdapter adapter = new MailRuInterstitialAdapter(this);
 		// The activity is set directly so that checkIntegration() and load() can use it before
 		// setActivity() is called.
@@ -76,7 +77,7 @@ public final class MailRuNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final void onApplicationLifecycleEvent(ApplicationLifecycleEvent _applicationLifecycleUpdate) {
+	public final void setAdInfo(AdInfo _adInfo) {
 
 	}
 

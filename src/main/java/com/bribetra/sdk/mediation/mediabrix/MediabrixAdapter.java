@@ -6,12 +6,12 @@ import android.content.Context;
 import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.NetworkCapabilities;
+import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.model.NetworkCallback;
-import com.bribetra.sdk.model.adtype.BannerSize;
-import com.bribetra.sdk.model.request.RequestParameters;
+import com.bribetra.sdk.model.AdInfo;
+import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.mediabrix.android.api.MediabrixAPI;
 
 import org.json.JSONObject;
@@ -33,12 +33,12 @@ public final class MediabrixAdapter implements MediationNetwork {
     }
 
     @Override
-    public final BannerAdapter createBannerAdapter(Context context, BannerSize adSpec, boolean autoLoad) {
+    public final BannerAdapter createBanner(Context context, BannerSize2 adSpec, boolean autoLoad) {
         return null;
     }
 
     @Override
-    public final InterstitialAdapter createInterstitialAdapter(Activity activity) {
+    public final InterstitialAdapter createInterstitial(Activity activity) {
         MediabrixInterstitialAdapter result = new MediabrixInterstitialAdapter(this);
         result.activity = activity;
         // Registers the new adapter as the target for shared close events, replacing any previous
@@ -54,7 +54,7 @@ public final class MediabrixAdapter implements MediationNetwork {
     }
 
     @Override
-    public final void setRequestParameters(Context context, RequestParameters requestParams) {
+    public final void setConsent(Context context, ConsentStatus consent) {
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class MediabrixAdapter implements MediationNetwork {
     }
 
     @Override
-    public final void setNetworkCallback(NetworkCallback errorEmitter) {
+    public final void setAdInfo(AdInfo adInfo) {
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class MediabrixAdapter implements MediationNetwork {
     }
 
     @Override
-    public final NetworkCapabilities getCapabilities() {
+    public final MediationLoader getLoader() {
         return null;
     }
 

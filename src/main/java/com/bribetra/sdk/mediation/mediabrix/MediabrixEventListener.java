@@ -1,6 +1,7 @@
 package com.bribetra.sdk.mediation.mediabrix;
 
 import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
@@ -97,7 +98,37 @@ public class MediabrixEventListener implements IAdEventsListener {
         }
     }
 
+    @Override
+    public void onStarted(String status) {
+        if (this.eventTarget != null) {
+            this.eventTarget.onStarted();
+        }
+    }
+
+    @Override
+    public void onAdReady(String adId) {
+        if (this.interstitialId != null && this.interstitialId.equals(adId)
+                && this.interstitialListener != null) {
+            this.interstitialListener.onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onAdUnavailable(String adId) {
+        if (this.interstitialId != null && this.interstitialId.equals(adId)
+                && this.interstitialListener != null) {
+            this.interstitialListener.onAdLoadFailed(new MediationError(
+                    this.interstitialAdapter, MediationError.ErrorCode.NO_MORE_INVENTORY));
+        }
+    }
+
+    @Override
+    public void onAdClosed(String adId) {
+        this.notifyAdClosed(adId);
+    }
+
     public interface AdapterCallback {
+        void onStarted();
     }
 
     public interface ClosedCallback {

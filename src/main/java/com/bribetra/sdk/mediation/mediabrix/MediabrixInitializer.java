@@ -24,6 +24,10 @@ public class MediabrixInitializer {
         this.initializing = false;
         this.pending = new ArrayDeque<ReadyCallback>();
         this.target = new MediabrixEventListener.AdapterCallback() {
+            @Override
+            public void onStarted() {
+                MediabrixInitializer.this.onStarted();
+            }
         };
         this.eventListener = eventListener;
         // Registering the target on the shared listener replaces the target of any earlier
@@ -32,8 +36,7 @@ public class MediabrixInitializer {
     }
 
     public final synchronized void initialize(Context context, String instanceId) {
-        // Guards against repeated calls; initialized is never set to true here, so queued
-        // callbacks stay pending.
+        // Guards against repeated calls; onStarted() marks it initialized.
         if (!this.initializing && !this.initialized) {
             this.initializing = true;
             MediabrixAPI.setDebug(false);
@@ -61,6 +64,18 @@ public class MediabrixInitializer {
     public final synchronized void cancel(ReadyCallback cb) {
         // Removes only one queued occurrence of the callback.
         this.pending.remove(cb);
+    }
+
+    /**
+     * Called through the event target once the SDK reports it has started: marks it initialized and
+     * runs the queued ready callbacks.
+     */
+    final synchronized void onStarted() {
+        this.initialized = true;
+        this.initializing = false;
+        while (!this.pending.isEmpty()) {
+            this.pending.poll().onReady();
+        }
     }
 
     public interface ReadyCallback {

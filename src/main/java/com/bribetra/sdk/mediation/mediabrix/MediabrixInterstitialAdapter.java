@@ -5,11 +5,13 @@ import android.content.Intent;
 
 import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
 import com.bribetra.sdk.mediation.AdLoadListener;
-import com.bribetra.sdk.mediation.AdapterOptions;
+import com.bribetra.sdk.mediation.MediationInitParams;
+import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
 import com.bribetra.sdk.model.adtype.AdType;
 import com.bribetra.sdk.util.IntentHelper;
@@ -98,18 +100,18 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setMediationListener(MediationListener listener) {
         this.listener = listener;
         // Writes to the shared listener, replacing any other interstitial adapter's listener.
         MediabrixEventListener.getInstance().interstitialListener = this.internalListener;
     }
 
     @Override
-    public final void setOptions(AdapterOptions settings) {
+    public final void setInitParams(MediationInitParams settings) {
     }
 
     @Override
-    public final void setInterstitialListener(InterstitialAdapterListener listener) {
+    public final void setInterstitialAdListener(InterstitialAdListener listener) {
         this.adapterListener = listener;
         MediabrixEventListener.getInstance().interstitialCallback = this.adapterListener;
     }
@@ -123,7 +125,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean isErrorHandled(int errorCode) {
+    public final boolean supportsEvent(int errorCode) {
         return false;
     }
 

@@ -8,10 +8,12 @@ import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
 import com.bribetra.sdk.exceptions.mediation.MissingAdConfigException;
 import com.bribetra.sdk.mediation.AdapterError;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.ApplicationLifecycleUpdate;
+import com.bribetra.sdk.mediation.MediationInitParams;
+import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterCallback;
 import com.bribetra.sdk.util.manifest.ManifestChecker;
 import com.mobvista.msdk.out.InterstitialListener;
@@ -133,22 +135,22 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void setCallback(InterstitialAdapterCallback _callback) {
+	public final void setMediationListener(MediationListener _callback) {
 		this.callback = _callback;
 	}
 
 	@Override
-	public final void setListener(AdapterListener _listener) {
+	public final void setInterstitialAdListener(InterstitialAdListener _listener) {
 		this.listener = _listener;
 	}
 
 	@Override
-	public final void onApplicationLifecycleUpdate(ApplicationLifecycleUpdate _applicationLifecycleUpdate) {
+	public final void setInitParams(MediationInitParams _applicationLifecycleUpdate) {
 
 	}
 
 	@Override
-	public final boolean supportsMaxEcpm(int _maxAdEcpm) {
+	public final boolean supportsEvent(int _maxAdEcpm) {
 		return false;
 	}
 
@@ -161,7 +163,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter {
 		ulrm.checkActivity("com.mobvista.msdk.interstitial.view.MVInterstitialActivity", keyValues);
 		ulrm.checkPermission(Manifest.permission.INTERNET);
 		ulrm.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE);
-		ulrm.validate();
+		ulrm.check();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.mobvista;
 
-import com.bribetra.sdk.exceptions.mediation.InvalidNetworkConfigException;
+import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import org.json.JSONException;

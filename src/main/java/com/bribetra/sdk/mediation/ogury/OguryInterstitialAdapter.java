@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.ogury;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.core.exceptions.ConfigException;
-import com.bribetra.sdk.core.exceptions.MediationLoadException;
-import com.bribetra.sdk.core.exceptions.NullConfigException;
+import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.core.exception.MediationLoadException;
+import com.bribetra.sdk.core.exception.NullConfigException;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationInitParams;
@@ -59,7 +59,7 @@ public final class OguryInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public void setLoadListener(MediationListener listener) {
+    public void setMediationListener(MediationListener listener) {
         this.loadListener = listener;
     }
 
@@ -68,7 +68,7 @@ public final class OguryInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public void setShowListener(InterstitialAdListener listener) {
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.showListener = listener;
     }
 
@@ -82,7 +82,7 @@ public final class OguryInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public boolean acceptsPrice(int price) {
+    public boolean supportsEvent(int price) {
         return false;
     }
 

@@ -3,10 +3,10 @@ package com.bribetra.sdk.mediation.ogury;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exceptions.ConfigParseException;
-import com.bribetra.sdk.models.AdInfo;
-import com.bribetra.sdk.models.banner.BannerSize2;
-import com.bribetra.sdk.models.consent.ConsentStatus;
+import com.bribetra.sdk.core.exception.ConfigParseException;
+import com.bribetra.sdk.model.AdInfo;
+import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -86,14 +86,14 @@ public final class OguryNetwork implements MediationNetwork {
     }
 
     @Override
-    public void setUserConsent(Context context, ConsentStatus userConsentStatus) {
+    public void setConsent(Context context, ConsentStatus userConsentStatus) {
     }
 
     @Override
     public void initialize(Context context) {
         // Before configure() there is no loader, so this call does nothing.
         if (null != this.initializer) {
-            this.initializer.execute();
+            this.initializer.load();
         }
     }
 

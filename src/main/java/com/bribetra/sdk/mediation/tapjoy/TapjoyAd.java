@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.tapjoy;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.error.exception.ConfigException;
-import com.bribetra.sdk.error.exception.MediationLoadException;
-import com.bribetra.sdk.error.exception.NullConfigException;
+import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.core.exception.MediationLoadException;
+import com.bribetra.sdk.core.exception.NullConfigException;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
@@ -39,13 +39,13 @@ public final class TapjoyAd implements MediationInterstitial {
 	}
 
 	@Override
-	public void checkManifest() throws MediationLoadException {
+	public void checkIntegration() throws MediationLoadException {
 		TapjoyManifestChecker manifestChecker = new TapjoyManifestChecker(this, this.activity);
 		manifestChecker.check();
 	}
 
 	@Override
-	public void parseSettings(JSONObject data) throws ConfigException {
+	public void configure(JSONObject data) throws ConfigException {
 		// A null settings object is rejected before parsing. The placement name comes from
 		// TapjoyAdInfo.
 		if (data == null) {
@@ -85,7 +85,7 @@ public final class TapjoyAd implements MediationInterstitial {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isLoaded() {
 		// False before load and after destroy.
 		return this.placement != null && this.placement.isContentReady();
 	}
@@ -104,7 +104,7 @@ public final class TapjoyAd implements MediationInterstitial {
 	}
 
 	@Override
-	public boolean canHandle(int callIndex) {
+	public boolean supportsEvent(int callIndex) {
 		return false;
 	}
 

@@ -86,7 +86,7 @@ public final class TapjoyInitializationHelper {
 					TapjoyInitializationHelper.this.pendingPlacements.clear();
 				}
 			} catch (Throwable e) {
-				ErrorLogger.logError("TapjoyInitializationHelper#TJConnectListener.onConnectSuccess", e);
+				ErrorLogger.error("TapjoyInitializationHelper#TJConnectListener.onConnectSuccess", e);
 				ErrorReporter.report("TapjoyInitializationHelper#TJConnectListener.onConnectSuccess", e);
 			}
 		}

@@ -3,14 +3,14 @@ package com.bribetra.sdk.mediation.tapjoy;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.error.exception.ConfigParseException;
+import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.MediationBanner;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize;
+import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.tapjoy.Tapjoy;
 
@@ -50,7 +50,7 @@ public final class TapjoyProvider implements MediationNetwork {
 	public void configure(Context context, JSONObject data) throws ConfigParseException {
 		// The app key is not used here. It is read at load time, when the ad calls connect.
 		config = new TapjoyConfig(data);
-		this.init(context);
+		this.initialize(context);
 	}
 
 	@Override
@@ -70,12 +70,12 @@ public final class TapjoyProvider implements MediationNetwork {
 	}
 
 	@Override
-	public MediationBanner createBanner(Context context, BannerSize size, boolean enableTesting) {
+	public MediationBanner createBanner(Context context, BannerSize2 size, boolean enableTesting) {
 		return null;
 	}
 
 	@Override
-	public String getNetworkName() {
+	public String getName() {
 		return "Tapjoy";
 	}
 
@@ -90,7 +90,7 @@ public final class TapjoyProvider implements MediationNetwork {
 	}
 
 	@Override
-	public void init(Context contextToInitFrom) {
+	public void initialize(Context contextToInitFrom) {
 		// Only an Activity is passed to Tapjoy; other contexts are ignored.
 		if (contextToInitFrom instanceof Activity) {
 			Tapjoy.setActivity((Activity)contextToInitFrom);
@@ -98,7 +98,7 @@ public final class TapjoyProvider implements MediationNetwork {
 	}
 
 	@Override
-	public void applyConsent(Context context, ConsentStatus userConsent) {
+	public void setConsent(Context context, ConsentStatus userConsent) {
 		// NOT_APPLICABLE means not subject to GDPR. ACCEPTED sets subject with consent "1", while
 		// DECLINED and UNKNOWN set subject with consent "0". Any other status leaves the Tapjoy
 		// settings unchanged.

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.bribetra.sdk.exception.network.NetworkConfigException;
 import com.bribetra.sdk.mediation.MediationConfig;
-import com.bribetra.sdk.mediation.MediationExtension;
+import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.embedded.EmbeddedAd;
 import com.bribetra.sdk.mediation.fullscreen.FullscreenAd;
 import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.consent.ConsentStatus;
-import com.bribetra.sdk.model.embedded.EmbeddedAdRequest;
+import com.bribetra.sdk.model.banner.BannerSize2;
 import com.vidcoin.sdkandroid.VidCoin;
 import com.vidcoin.sdkandroid.core.VidCoinBase;
 
@@ -65,7 +65,7 @@ public final class VidCoinAdapter implements MediationNetwork {
     }
 
     @Override
-    public void prepare(Context context) {
+    public void initialize(Context context) {
         // Nothing to do
     }
 
@@ -75,17 +75,17 @@ public final class VidCoinAdapter implements MediationNetwork {
     }
 
     @Override
-    public MediationExtension getExtension() {
+    public MediationLoader getLoader() {
         return null; // N/A
     }
 
     @Override
-    public EmbeddedAd createEmbeddedAd(Context context, EmbeddedAdRequest config, boolean isForAppLovin) {
+    public EmbeddedAd createBanner(Context context, BannerSize2 size, boolean isForAppLovin) {
         return null; // N/A
     }
 
     @Override
-    public FullscreenAd createFullscreenAd(Activity activity) {
+    public FullscreenAd createInterstitial(Activity activity) {
         return null; // N/A
     }
 

@@ -2,15 +2,15 @@ package com.bribetra.sdk.mediation.vungle;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exception.network.IntegrationException;
+import com.bribetra.sdk.exceptions.mediation.IntegrationException;
 import com.bribetra.sdk.exception.network.MissingPlacementConfigException;
 import com.bribetra.sdk.exception.network.PlacementConfigException;
-import com.bribetra.sdk.mediation.AdCallback;
-import com.bribetra.sdk.mediation.AdOptions;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
+import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationPlacementConfig;
 import com.bribetra.sdk.mediation.fullscreen.FullscreenAd;
-import com.bribetra.sdk.mediation.fullscreen.FullscreenLoadListener;
+import com.bribetra.sdk.mediation.MediationListener;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
@@ -46,7 +46,7 @@ public final class VungleAd implements FullscreenAd {
     }
 
     @Override
-    public void setOptions(AdOptions options) {
+    public void setInitParams(MediationInitParams options) {
         // Nothing to do
     }
 
@@ -62,22 +62,22 @@ public final class VungleAd implements FullscreenAd {
     }
 
     @Override
-    public boolean isAdTypeSupported(int adUnit) {
+    public boolean supportsEvent(int adUnit) {
         return false; // N/A
     }
 
     @Override
-    public void setCallback(AdCallback callback) {
+    public void setInterstitialAdListener(InterstitialAdListener callback) {
         this.listener.callback = callback;
     }
 
     @Override
-    public MediationPlacementConfig getPlacementConfig() {
+    public MediationPlacementConfig getSettings() {
         return this.placementConfig;
     }
 
     @Override
-    public void setLoadListener(FullscreenLoadListener requestHandler) {
+    public void setMediationListener(MediationListener requestHandler) {
         this.listener.setLoadListener(requestHandler);
     }
 
@@ -110,7 +110,7 @@ public final class VungleAd implements FullscreenAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoaded() {
         // Returns false until load has been called, even if the SDK already holds a cached ad.
         return this.requested && Vungle.canPlayAd(this.placementConfig.placement);
     }
