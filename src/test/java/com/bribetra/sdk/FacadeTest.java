@@ -1,0 +1,138 @@
+package com.bribetra.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import com.bribetra.sdk.event.MediationEvent;
+import com.bribetra.sdk.event.MediationFillEvent;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/** The SDK as the app drives it: a_2.a, then b_2.a / b_2.b and a_3.a, on the ad-SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FacadeTest {
+
+    private Activity activity;
+
+    @Before
+    public void start() {
+        // granted at install, as normal permissions are
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        activity = host();
+        a_2.c_2.a(activity);
+        MediationEvent.SENT.clear();
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The shipped mediation configuration. */
+    private JSONObject asset() throws Exception {
+        try (InputStream in = activity.getAssets().open("bribetra.json")) {
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+    }
+
+    /** Sets the facade up with these network entries as the waterfall. */
+    private void use(Activity host, Object... entries) throws Exception {
+        JSONArray networks = new JSONArray();
+        for (Object entry : entries) {
+            networks.put(entry instanceof String ? new JSONObject((String) entry) : entry);
+        }
+        a_2.setUp(host, new JSONObject().put("networks", networks).toString());
+    }
+
+    /** Per adapter, in order: network name and whether it filled. */
+    private static List<String> fills() {
+        List<String> fills = new ArrayList<String>();
+        for (MediationEvent event : MediationEvent.SENT) {
+            if (event instanceof MediationFillEvent) {
+                fills.add(((MediationFillEvent) event).adapterName + " " + event.status);
+            }
+        }
+        return fills;
+    }
+
+    @Test
+    public void everyNetworkOfTheAssetLoadsAndShowsItsInterstitialAndFillsABanner() throws Exception {
+        JSONArray networks = asset().getJSONArray("networks");
+        for (int i = 0; i < networks.length(); i++) {
+            JSONObject network = networks.getJSONObject(i);
+            String name = network.getString("name");
+            Activity host = host();
+            use(host, network);
+            a_2.a("app-key");
+            if (network.has("interstitial")) {
+                a_2.b_2.a(host);
+                idle();
+                a_2.Run run = a_2.interstitials.get(host);
+                assertTrue(name, run.response.status && run.ad.isLoaded());
+                a_2.b_2.b(host);
+                idle();
+                // shown and closed: the facade has dropped it and asked for the next one
+                assertNotSame(name, run, a_2.interstitials.get(host));
+            }
+            if (network.has("banner")) {
+                BannerView view = new BannerView(host);
+                a_2.a_3.a(view);
+                idle();
+                assertEquals(name, 1, view.getChildCount());
+            }
+        }
+    }
+
+    @Test
+    public void waterfallPassesOverNetworksThatDoNotFillOrAreMisconfigured() throws Exception {
+        use(activity, "{name:InMobi,network:{k:account},interstitial:{pi:0}}", // no fill
+                "{name:InMobi,network:{k:account},interstitial:{}}", // missing unit id
+                "{name:InMobi,network:{k:account},interstitial:{pi:x}}", // malformed unit id
+                "{name:Tapjoy,network:{},interstitial:{p:p}}", // malformed network: dropped
+                "{name:Amazon,network:{k:app},interstitial:{}}");
+        a_2.a("app-key");
+        a_2.b_2.a(activity);
+        idle();
+        assertEquals("[InMobi false, InMobi false, InMobi false, Amazon true]", fills().toString());
+        assertEquals("Amazon", a_2.interstitials.get(activity).ad.getNetwork().getName());
+    }
+
+    @Test
+    public void showDoesNothingWhenNoInterstitialIsReady() throws Exception {
+        use(activity, "{name:InMobi,network:{k:account},interstitial:{pi:0}}");
+        a_2.a("app-key");
+        a_2.b_2.b(activity);
+        a_2.b_2.a(activity);
+        idle();
+        a_2.b_2.b(activity);
+        idle();
+        assertEquals("[InMobi false]", fills().toString());
+        assertNull(a_2.interstitials.get(activity));
+    }
+}
