@@ -43,11 +43,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.WeakHashMap;
 
 /**
  * The SDK as the app calls it: a(appKey) starts it, b_2 prepares and shows interstitials, a_3 fills
@@ -60,7 +60,7 @@ public final class a_2 {
     static Map<MediationNetwork, JSONObject> networks = null;
 
     /** Each activity's interstitial run, loading or ready. */
-    static final Map<Activity, Run> interstitials = new WeakHashMap<Activity, Run>();
+    static final Map<Activity, Run> interstitials = new HashMap<Activity, Run>();
 
     private a_2() {
     }
@@ -76,6 +76,15 @@ public final class a_2 {
 
         /** Prepares an interstitial for the activity unless one is ready or loading. */
         public static void a(Activity activity) {
+            for (Iterator<Run> runs = interstitials.values().iterator(); runs.hasNext(); ) {
+                Run run = runs.next();
+                if (run.activity.isFinishing()) {
+                    // its activity is gone: drop its ad, and any callback still to come
+                    run.ad.destroy();
+                    run.ad = null;
+                    runs.remove();
+                }
+            }
             if (!interstitials.containsKey(activity) && ready(activity)) {
                 Run run = new Run(activity, null);
                 interstitials.put(activity, run);
