@@ -1,0 +1,26 @@
+package com.bribetra.sdk.mediation.vungle;
+
+import android.app.Activity;
+
+import com.bribetra.sdk.exceptions.mediation.IntegrationException;
+import com.bribetra.sdk.util.manifest.ManifestChecker;
+
+/**
+ * Checks that the app declares what the Vungle SDK needs: the INTERNET permission.
+ */
+final class VungleIntegrationChecker {
+
+    private final VungleAd ad;
+    private final Activity activity;
+
+    VungleIntegrationChecker(VungleAd ad, Activity activity) {
+        this.ad = ad;
+        this.activity = activity;
+    }
+
+    void check() throws IntegrationException {
+        ManifestChecker checker = new ManifestChecker(this.ad.getNetwork().getName(), this.activity);
+        checker.checkPermission("android.permission.INTERNET");
+        checker.check();
+    }
+}
