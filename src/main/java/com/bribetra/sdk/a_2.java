@@ -18,16 +18,26 @@ import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.adbuddiz.AdBuddizProvider;
+import com.bribetra.sdk.mediation.adcolony.AdColonyInterstitial;
+import com.bribetra.sdk.mediation.admob.AdMobNetwork;
+import com.bribetra.sdk.mediation.aerserv.AerServNetwork;
 import com.bribetra.sdk.mediation.amazon.NetworkAdapter;
+import com.bribetra.sdk.mediation.appnext.AppnextAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
+import com.bribetra.sdk.mediation.flurry.FlurryNetwork;
 import com.bribetra.sdk.mediation.inmobi.InMobiAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
+import com.bribetra.sdk.mediation.mediabrix.MediabrixAdapter;
+import com.bribetra.sdk.mediation.mobvista.MobvistaNetwork;
+import com.bribetra.sdk.mediation.ogury.OguryNetwork;
+import com.bribetra.sdk.mediation.tapjoy.TapjoyProvider;
 import com.bribetra.sdk.mediation.vidcoin.VidCoinAdapter;
+import com.bribetra.sdk.mediation.vungle.VungleAdapter;
 import com.bribetra.sdk.model.ad.AdRequest2;
 import com.bribetra.sdk.model.ad.CachedAd;
 import com.bribetra.sdk.model.ad.MediationAdapterSource;
@@ -168,9 +178,19 @@ public final class a_2 {
     static MediationNetwork create(String name) {
         switch (name) {
             case "AdBuddiz": return new AdBuddizProvider();
+            case "AdColony": return new AdColonyInterstitial();
+            case "AdMob": return new AdMobNetwork();
+            case "AerServ": return new AerServNetwork();
             case "Amazon": return new NetworkAdapter();
+            case "AppNext": return new AppnextAdapter();
+            case "Flurry": return new FlurryNetwork();
             case "InMobi": return new InMobiAdapter();
+            case "MediaBrix": return new MediabrixAdapter();
+            case "Mobvista": return new MobvistaNetwork();
+            case "Ogury": return new OguryNetwork();
+            case "Tapjoy": return new TapjoyProvider();
             case "VidCoin": return new VidCoinAdapter();
+            case "Vungle": return new VungleAdapter();
             default: throw new IllegalArgumentException("unknown network " + name);
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bribetra.sdk.event.MediationEvent;
@@ -97,6 +98,12 @@ public class FacadeTest {
                 assertTrue(name, run.response.status && run.ad.isLoaded());
                 a_2.b_2.b(host);
                 idle();
+                Intent started = shadowOf(host).getNextStartedActivity();
+                if (started != null) { // the ad's own activity, as the system would start it
+                    Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup();
+                    idle();
+                }
                 // shown and closed: the facade has dropped it and asked for the next one
                 assertNotSame(name, run, a_2.interstitials.get(host));
             }
