@@ -31,6 +31,7 @@ import com.bribetra.sdk.mediation.inmobi.InMobiAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
+import com.bribetra.sdk.mediation.mailru.MailRuNetwork;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.mediation.mediabrix.MediabrixAdapter;
 import com.bribetra.sdk.mediation.mobvista.MobvistaNetwork;
@@ -185,6 +186,7 @@ public final class a_2 {
             case "AppNext": return new AppnextAdapter();
             case "Flurry": return new FlurryNetwork();
             case "InMobi": return new InMobiAdapter();
+            case "MailRu": return new MailRuNetwork();
             case "MediaBrix": return new MediabrixAdapter();
             case "Mobvista": return new MobvistaNetwork();
             case "Ogury": return new OguryNetwork();
