@@ -19,8 +19,6 @@ final class AdColonyLoader {
     }
 
     void load() throws MediationLoadException {
-        ManifestChecker checker = new ManifestChecker(this.ad.getNetwork().getName(), this.activity);
-        checker.checkPermission("android.permission.INTERNET");
-        checker.check();
+        ManifestChecker.checkInternet(this.ad.getNetwork().getName(), this.activity);
     }
 }

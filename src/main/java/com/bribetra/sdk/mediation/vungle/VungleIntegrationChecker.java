@@ -19,8 +19,6 @@ final class VungleIntegrationChecker {
     }
 
     void check() throws IntegrationException {
-        ManifestChecker checker = new ManifestChecker(this.ad.getNetwork().getName(), this.activity);
-        checker.checkPermission("android.permission.INTERNET");
-        checker.check();
+        ManifestChecker.checkInternet(this.ad.getNetwork().getName(), this.activity);
     }
 }

@@ -94,6 +94,13 @@ public final class ManifestChecker {
         }
     }
 
+    /** The check every network needs at least: the INTERNET permission. */
+    public static void checkInternet(String networkName, Activity activity) throws ManifestException {
+        ManifestChecker checker = new ManifestChecker(networkName, activity);
+        checker.checkPermission("android.permission.INTERNET");
+        checker.check();
+    }
+
     public void check() throws ManifestException {
         if (!this.missing.isEmpty()) {
             throw new ManifestException(this.networkName + ": the manifest lacks " + this.missing);
