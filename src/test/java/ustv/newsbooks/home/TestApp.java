@@ -57,13 +57,15 @@ public class TestApp extends USTVHUB {
         instance.set(null, manager);
     }
 
-    /** Idles the paused main looper until done holds or timeoutMs has passed; returns whether it holds. */
+    /**
+     * Idles the paused main looper until done holds or about timeoutMs has passed; returns whether it holds.
+     * It counts its sleeps: this class is instrumented, so System.currentTimeMillis is the paused fake clock.
+     */
     public static boolean idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
+        for (long waited = 0; ; waited += 10) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
+            if (waited >= timeoutMs) return false;
             Thread.sleep(10);
         }
     }
