@@ -57,15 +57,13 @@ public class TestApp extends USTVHUB {
         instance.set(null, manager);
     }
 
-    /**
-     * Idles the paused main looper until done holds or about timeoutMs has passed; returns whether it holds.
-     * It counts its sleeps: this class is instrumented, so System.currentTimeMillis is the paused fake clock.
-     */
+    /** Idles the paused main looper until done holds or timeoutMs has passed; returns whether it holds. */
     public static boolean idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        // Counted in sleeps: System.currentTimeMillis is the paused fake clock in this (instrumented) class.
         for (long waited = 0; ; waited += 10) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
-            if (waited >= timeoutMs) return false;
+            if (waited > timeoutMs) return false;
             Thread.sleep(10);
         }
     }

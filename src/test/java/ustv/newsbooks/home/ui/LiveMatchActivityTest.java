@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -33,10 +34,10 @@ public class LiveMatchActivityTest {
         assertTrue(TestApp.idleUntil(() -> list.getExpandableListAdapter() != null, 5000));
     }
 
-    private List<String> expand(int group) throws Exception {
+    private List<String> expand(int group) {
         list.expandGroup(group);
         list.setSelectedGroup(group); // scrolled to it
-        TestApp.idleUntil(() -> false, 50);
+        shadowOf(Looper.getMainLooper()).idle();
         return Screen.texts(list);
     }
 
