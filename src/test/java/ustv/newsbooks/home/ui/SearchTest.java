@@ -53,12 +53,17 @@ public class SearchTest {
         return out;
     }
 
-    /** Whether a view of the screen (a snackbar's text, say) shows text. */
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+    /** The view of the screen (a snackbar's text or button, say) that shows text, or null. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        View found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            found = find(((ViewGroup) v).getChildAt(i), text);
+        return found;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text) != null;
     }
 
     static PreferenceStore store() {
@@ -121,8 +126,7 @@ public class SearchTest {
     public void searchWithoutMatchShowsNoChannelMessage() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyword", "zzz")).setup().get();
-        View root = activity.getWindow().getDecorView();
-        assertTrue(TestApp.idleUntil(() -> shows(root, "No channel to show right now!"), 5000));
+        assertTrue(TestApp.idleUntil(() -> shows(activity, "No channel to show right now!"), 5000));
         assertTrue(rows(activity.findViewById(R.id.channel_list)).isEmpty());
         assertEquals(Arrays.asList("zzz"), history());
     }
@@ -140,6 +144,6 @@ public class SearchTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(history().isEmpty());
         assertTrue(names(activity.getListView(), 0).isEmpty());
-        assertTrue(shows(activity.getWindow().getDecorView(), "History is deleted"));
+        assertTrue(shows(activity, "History is deleted"));
     }
 }
