@@ -10,8 +10,6 @@ import static ustv.newsbooks.home.ui.SearchTest.names;
 import static ustv.newsbooks.home.ui.SearchTest.rows;
 import static ustv.newsbooks.home.ui.SearchTest.shows;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
