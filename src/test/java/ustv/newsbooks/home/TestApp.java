@@ -59,11 +59,11 @@ public class TestApp extends USTVHUB {
 
     /** Idles the paused main looper until done holds or timeoutMs has passed; returns whether it holds. */
     public static boolean idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
+        // Counted in sleeps: the instrumented System.currentTimeMillis is the paused looper's clock, which stands still.
+        for (long waited = 0; ; waited += 10) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
+            if (waited >= timeoutMs) return false;
             Thread.sleep(10);
         }
     }
