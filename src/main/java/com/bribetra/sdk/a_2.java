@@ -103,10 +103,12 @@ public final class a_2 {
             }
         }
 
-        /** Shows the activity's interstitial if one is ready; otherwise does nothing. */
+        /** Shows the activity's interstitial if one is ready, or once its loading run fills; otherwise does nothing. */
         public static void b(Activity activity) {
             Run run = interstitials.get(activity);
-            if (run != null && run.response.status && run.ad.isLoaded()) {
+            if (run != null && !run.done) {
+                run.show = true;
+            } else if (run != null && run.response.status && run.ad.isLoaded()) {
                 ((MediationInterstitial) run.ad).show();
             }
         }
@@ -209,6 +211,8 @@ public final class a_2 {
         final Iterator<Map.Entry<MediationNetwork, JSONObject>> waterfall = networks.entrySet().iterator();
         MediationAdapter ad = null;
         boolean done = false;
+        /** Whether b_2.b asked for this interstitial while it was loading. */
+        boolean show = false;
 
         Run(Activity activity, BannerView view) {
             this.activity = activity;
@@ -275,6 +279,9 @@ public final class a_2 {
                     this.view.show((BannerAd) adapter);
                 }
                 end(true);
+                if (this.show) {
+                    ((MediationInterstitial) adapter).show();
+                }
             } else if (!this.done) {
                 fail(adapter, code, message);
                 next();

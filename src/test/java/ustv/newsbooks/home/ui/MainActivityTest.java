@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -24,6 +25,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.android.volley.RequestQueue;
+import com.bribetra.sdk.event.MediationEvent;
+import com.bribetra.sdk.event.MediationFillEvent;
+import com.bribetra.sdk.model.ad.MediationAdapterSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -319,5 +323,19 @@ public class MainActivityTest {
         assertEquals("http://streaming.example/app/foot/our_ad.php", shadowOf(main).getNextStartedActivity().getDataString());
         d.findViewById(R.id.btnClose).performClick();
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void sdkStartupInterstitialIsShownOnceItLoads() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install
+        settings.setMainScreenAdEnabled(true);
+        settings.setInterstitialAdId("interstitial-unit-1");
+        settings.setSelectedMainScreenAd("bribetra");
+        MediationEvent.SENT.clear();
+        start();
+        // the first fill was shown and closed, so the SDK has loaded the next interstitial
+        long fills = MediationEvent.SENT.stream().filter(e -> e instanceof MediationFillEvent && e.status
+                && e.source == MediationAdapterSource.INTERSTITIAL).count();
+        assertEquals(2, fills);
     }
 }
