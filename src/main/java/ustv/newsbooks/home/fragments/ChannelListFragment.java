@@ -67,8 +67,8 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         country = getArguments().getString("country", "");
         userSession = new AppSettings(getContext());
         receiver = new ChannelListReceiver(this);
-        initViews(view);
         rootView = view;
+        initViews(view);
         return view;
     }
 
@@ -196,7 +196,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                 listView.setVisibility(View.VISIBLE);
             }
         } else
-            AppUtils.showSnackbar(getView(), "No channel to show right now!");
+            AppUtils.showSnackbar(rootView, "No channel to show right now!");
         loader.setVisibility(View.GONE);
     }
 

@@ -86,9 +86,11 @@ public class FavouritesTest {
 
     @Test
     public void favouritesAsHomeListThemAndRebuildOnUpdateBroadcast() throws Exception {
-        favourites(channel("7", "Chef TV", "Food"), channel("6", "Kids Fun", "Kids"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("s_HomeSreenSettings", "Favorite Channels").commit();
+        MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Screen.texts(empty.findViewById(R.id.container)).contains("No channel to show right now!"));
+        favourites(channel("7", "Chef TV", "Food"), channel("6", "Kids Fun", "Kids"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View grid = homeGrid(main);
         assertEquals(Arrays.asList("Chef TV", "Kids Fun"), names(grid, R.id.channel_name));
