@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.5's SimpleExoPlayer. No media is decoded or rendered: when prepared,
 // the player moves to STATE_BUFFERING and then STATE_READY through its listeners on the main
-// looper, or reports onPlayerError when the source's URI is not an http(s) address with a host.
+// looper, or reports onPlayerError when the source's URI is not an http(s) or rtmp address with a host.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;
@@ -32,7 +32,7 @@ public class SimpleExoPlayer implements ExoPlayer {
             @Override
             public void run() {
                 String scheme = uri == null ? null : uri.getScheme();
-                if (!("http".equals(scheme) || "https".equals(scheme)) || uri.getHost() == null || uri.getHost().isEmpty()) {
+                if (!("http".equals(scheme) || "https".equals(scheme) || "rtmp".equals(scheme)) || uri.getHost() == null || uri.getHost().isEmpty()) {
                     ExoPlaybackException error = new ExoPlaybackException("Unplayable source: " + uri);
                     for (EventListener listener : listeners) {
                         listener.onPlayerError(error);

@@ -11,11 +11,15 @@ import static ustv.newsbooks.home.ui.SearchTest.shows;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import java.lang.reflect.Field;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,9 +108,15 @@ public class ScreensTest {
     }
 
     @Test
-    public void rtmpPlayerShowsTheStreamOrTheAppSaysItFailed() {
+    public void rtmpPlayerShowsTheStreamOrTheAppSaysItFailed() throws Exception {
         IJKMediaPlayerRTMPActivity rtmp = open(IJKMediaPlayerRTMPActivity.class, streams("", "rtmp://streaming.example/live/1"));
         assertTrue(rtmp.findViewById(R.id.simple_player).getKeepScreenOn());
+        shadowOf(Looper.getMainLooper()).idle();
+        Field player = IJKMediaPlayerRTMPActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        Field state = SimpleExoPlayer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        assertEquals(ExoPlayer.STATE_READY, state.get(player.get(rtmp)));
         assertFalse(rtmp.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
 
