@@ -36,12 +36,12 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
     /**
      * The title carries routing markers. "100" opens LiveMatchActivity, and "100" with "500" opens
-     * another app or a web page instead. The markers are removed from the displayed title. A null
-     * title throws here.
+     * another app or a web page instead. The markers are removed from the displayed title. A
+     * message without a title opens MainActivity.
      */
     private void showNotification(String msg, String title) {
         Intent mIntent;
-        if (title.contains("100")) {
+        if (title != null && title.contains("100")) {
             title = title.replaceAll("100", "");
             mIntent = new Intent(this, LiveMatchActivity.class);
             if (title.contains("500")) {

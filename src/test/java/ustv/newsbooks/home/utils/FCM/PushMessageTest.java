@@ -53,5 +53,8 @@ public class PushMessageTest {
         assertEquals("Movies night", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Intent.ACTION_VIEW, target(n).getAction()); // the other app is absent: its web page
         assertEquals("http://movies.example", target(n).getDataString());
+        n = receive("body", "Three added"); // no title at all
+        assertEquals("Three added", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), target(n).getComponent().getClassName());
     }
 }
