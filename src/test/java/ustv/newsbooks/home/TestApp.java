@@ -11,6 +11,7 @@ import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 import sun.misc.Unsafe;
 import ustv.newsbooks.home.utils.webservice.NetworkManager;
@@ -66,5 +67,12 @@ public class TestApp extends USTVHUB {
             if (waited > timeoutMs) return false;
             Thread.sleep(10);
         }
+    }
+
+    /** How many requests the app has sent whose reply has not been handled yet. */
+    public static int pendingRequests() {
+        int[] pending = {0};
+        NetworkManager.getInstance(RuntimeEnvironment.getApplication()).requestQueue.cancelAll(r -> ++pending[0] < 0);
+        return pending[0];
     }
 }

@@ -909,7 +909,10 @@ public class MainActivity extends AppCompatActivity
                     uk.setChecked(true);
                     us.setChecked(true);
                     other.setChecked(true);
-                } else {
+                } else if (ar.isChecked() && cn.isChecked() && france.isChecked() && germany.isChecked()
+                        && italy.isChecked() && netherlands.isChecked() && portugal.isChecked()
+                        && spain.isChecked() && uk.isChecked() && us.isChecked() && other.isChecked()) {
+                    // "all" itself was unticked, not one of the countries
                     ar.setChecked(false);
                     cn.setChecked(false);
                     france.setChecked(false);

@@ -24,7 +24,6 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import com.android.volley.RequestQueue;
 import com.bribetra.sdk.event.MediationEvent;
 import com.bribetra.sdk.event.MediationFillEvent;
 import com.bribetra.sdk.model.ad.MediationAdapterSource;
@@ -46,7 +45,6 @@ import ustv.newsbooks.home.utils.AdShowBroadcastReceiver;
 import ustv.newsbooks.home.model.Channels;
 import ustv.newsbooks.home.utils.AppSettings;
 import ustv.newsbooks.home.utils.ChannelList;
-import ustv.newsbooks.home.utils.webservice.NetworkManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -56,12 +54,7 @@ public class MainActivityTest {
 
     /** Idles until every request sent so far has had its reply handled. */
     private void settle() throws InterruptedException {
-        RequestQueue queue = NetworkManager.getInstance(app).requestQueue;
-        assertTrue(TestApp.idleUntil(() -> {
-            int[] pending = {0};
-            queue.cancelAll(r -> ++pending[0] < 0);
-            return pending[0] == 0;
-        }, 5000));
+        assertTrue(TestApp.idleUntil(() -> TestApp.pendingRequests() == 0, 5000));
     }
 
     private MainActivity start() throws InterruptedException {
@@ -225,7 +218,10 @@ public class MainActivityTest {
         assertFalse(((CheckBox) d.findViewById(R.id.france)).isChecked());
         check(d, R.id.all);
         assertTrue(((CheckBox) d.findViewById(R.id.france)).isChecked());
-        check(d, R.id.all);
+        check(d, R.id.uk); // unticking one country unticks "all" alone
+        assertFalse(((CheckBox) d.findViewById(R.id.all)).isChecked());
+        assertTrue(((CheckBox) d.findViewById(R.id.france)).isChecked());
+        check(d, R.id.all, R.id.all);
         assertFalse(((CheckBox) d.findViewById(R.id.us)).isChecked());
         check(d, R.id.france, R.id.germany, R.id.italy);
         d.findViewById(R.id.search).performClick();
