@@ -266,6 +266,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                 @Override
                 public void b() {
                     Log.d("Casty", "Disconnected from Chromecast");
+                    isCastConnected = false;
                     reloadChannel(channel.getId());
                 }
             });
@@ -831,7 +832,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                 if(sourceNumber.equals("1")){
                                     e_2 mediaRequest = new e_2.a_2(channel.getRtmpStream1())
                                             .a(1)
-                                            .a("videos/mp4")
+                                            .a("video/mp4")
                                             .b(2)
                                             .b(channel.getName())
                                             .c("http://media.example/app/foot/chromecast.png")
@@ -842,7 +843,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                 else if(sourceNumber.equals("2")){
                                     e_2 mediaRequest = new e_2.a_2(channel.getRtmpStream2())
                                             .a(1)
-                                            .a("videos/mp4")
+                                            .a("video/mp4")
                                             .b(2)
                                             .b(channel.getName())
                                             .c("http://media.example/app/foot/chromecast.png")
@@ -853,7 +854,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                 else if(sourceNumber.equals("3")){
                                     e_2 mediaRequest = new e_2.a_2(channel.getRtmpStream3())
                                             .a(1)
-                                            .a("videos/mp4")
+                                            .a("video/mp4")
                                             .b(2)
                                             .b(channel.getName())
                                             .c("http://media.example/app/foot/chromecast.png")
@@ -951,7 +952,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(needsReload) {
+        if(needsReload && channel != null) {
             reloadChannel(channel.getId());
         }
     }

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import org.junit.Test;
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import pl.droidsonroids.casty.a_2;
 import tv.tap195.pro.R;
 import ustv.newsbooks.home.TestApp;
 import ustv.newsbooks.home.model.Channels;
@@ -26,19 +29,19 @@ import ustv.newsbooks.home.model.Channels;
 public class PlayerTest {
     private static final String HIDDEN_LINK_ANSWER = "No Channel to against this id!";
 
-    private static ExoMediaPlayerHTTPActivity open() throws Exception {
+    private static ActivityController<ExoMediaPlayerHTTPActivity> open() throws Exception {
         Channels news = new Channels("1", "Metro News", "metro_news.png", "", "", "", "", "4", "News", "US");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoMediaPlayerHTTPActivity.class).putExtra("channel", news);
-        ExoMediaPlayerHTTPActivity player = Robolectric.buildActivity(ExoMediaPlayerHTTPActivity.class, intent).setup().get();
-        View content = player.findViewById(android.R.id.content);
+        ActivityController<ExoMediaPlayerHTTPActivity> controller = Robolectric.buildActivity(ExoMediaPlayerHTTPActivity.class, intent).setup();
+        View content = controller.get().findViewById(android.R.id.content);
         assertTrue(TestApp.idleUntil(() -> Screen.texts(content).contains(HIDDEN_LINK_ANSWER), 5000));
-        return player;
+        return controller;
     }
 
     @Test
     @Config(qualifiers = "h1000dp") // room for the whole Related list
     public void openingAChannelShowsTheLinkAnswerAndRelatedTabListsItsCategory() throws Exception {
-        ExoMediaPlayerHTTPActivity player = open(); // the link request is hidden: the server has no channel for it
+        ExoMediaPlayerHTTPActivity player = open().get(); // the link request is hidden: the server has no channel for it
         assertEquals(0, player.tabLayout.getChildCount());
         // What a channel link reply goes on to do (loadChannel): set up the Related/Favorites tabs.
         Method setup = ExoMediaPlayerHTTPActivity.class.getDeclaredMethod("setupViewPager", ViewPager.class);
@@ -54,12 +57,27 @@ public class PlayerTest {
     public void fullPlayerSettingOpensFullscreenLandscapeWithoutTabsOrToggle() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("s_PlayerViewSettings", "Full Player").commit();
-        ExoMediaPlayerHTTPActivity player = open();
+        ExoMediaPlayerHTTPActivity player = open().get();
         assertEquals(View.GONE, player.findViewById(R.id.hidable).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.btn_fullscreen).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
         assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         player.onBackPressed();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void afterACastSessionEndsLeavingAndReturningReloadsTheChannel() throws Exception {
+        ActivityController<ExoMediaPlayerHTTPActivity> controller = open();
+        Field castManager = ExoMediaPlayerHTTPActivity.class.getDeclaredField("castManager");
+        Field listener = a_2.class.getDeclaredField("onConnectChangeListener");
+        castManager.setAccessible(true);
+        listener.setAccessible(true);
+        a_2.b_2 session = (a_2.b_2) listener.get(castManager.get(controller.get()));
+        session.a(); // a Cast device connects
+        session.b(); // and goes away again
+        assertTrue(TestApp.idleUntil(() -> TestApp.pendingRequests() == 0, 5000));
+        controller.pause().stop().start().resume();
+        assertEquals(1, TestApp.pendingRequests()); // the channel's link is fetched again
     }
 }
