@@ -1,7 +1,8 @@
 // Stand-in for the Android Support Library's android.support.v7.widget.RecyclerView:
 // a FrameLayout holding a GridView that shows the adapter's items, in as many columns as the
 // layout manager gives (1 for LinearLayoutManager, n for GridLayoutManager), re-using the
-// view holders of views scrolled out of sight.
+// view holders of views scrolled out of sight. A holder whose item is removed has no position
+// until it is bound again.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RecyclerView extends FrameLayout {
+    public static final int NO_POSITION = -1;
     private final GridView grid;
 
     public RecyclerView(Context context) {
@@ -51,7 +53,7 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
+        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -110,6 +112,10 @@ public class RecyclerView extends FrameLayout {
         }
 
         public final void notifyItemRemoved(int position) {
+            for (VH holder : holders.values()) {
+                if (holder.position == position) holder.position = NO_POSITION;
+                else if (holder.position > position) holder.position--;
+            }
             bridge.notifyDataSetChanged();
         }
     }

@@ -94,8 +94,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         holder.country.setVisibility(View.VISIBLE);
         holder.name.setText(channels.get(i).getName());
         String language = preferences.getString("s_LanguageSettings", "");
-        // Categories with no translation leave the text from the view's previous binding, because
-        // recycled views keep their old label.
+        // Categories with no translation show their own name.
+        holder.category.setText(channels.get(i).getCategory());
         if (language.equals("Italian")) {
                 if (channels.get(i).getCategory().equals("Entertainment")) {
                     holder.category.setText("Divertimento");

@@ -77,8 +77,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     @Override
     public void onBindViewHolder(final FavoriteViewHolder holder, int i) {
         holder.name.setText(channels.get(i).getName());
-        // Categories with no translation keep the text from the view's earlier binding.
+        // Categories with no translation show their own name.
         String language = prefs.getString("s_LanguageSettings", "");
+        holder.category.setText(channels.get(i).getCategory());
         if (language.equals("Italian")) {
                 if (channels.get(i).getCategory().equals("Entertainment")) {
                     holder.category.setText("Divertimento");
@@ -220,6 +221,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
         @Override
         public void onClick(View view) {
+            // A row whose item was just removed has no position until it is bound again.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (view instanceof CardView) {
                 favoriteStore.setChannels(channels, getAdapterPosition());
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(view.getContext());

@@ -368,8 +368,8 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (receiver != null) {
             getActivity().unregisterReceiver(receiver);
             receiver = null;

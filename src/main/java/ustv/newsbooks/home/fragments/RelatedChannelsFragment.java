@@ -1,5 +1,6 @@
 package ustv.newsbooks.home.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -186,8 +187,8 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (receiver != null) {
             (getActivity()).unregisterReceiver(receiver);
             receiver = null;
@@ -403,7 +404,11 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
 
         Uri webpage = Uri.parse(link);
         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AppUtils.showSnackbar(getView(), "Somthing went wrong. Please try again.");
+        }
     }
 
     private String decryptStream(String streamLink){

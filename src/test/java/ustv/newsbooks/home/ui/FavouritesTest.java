@@ -10,13 +10,17 @@ import static ustv.newsbooks.home.ui.SearchTest.names;
 import static ustv.newsbooks.home.ui.SearchTest.rows;
 import static ustv.newsbooks.home.ui.SearchTest.shows;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import tv.tap195.pro.R;
 import ustv.newsbooks.home.TestApp;
+import ustv.newsbooks.home.adapter.ChannelAdapter;
+import ustv.newsbooks.home.adapter.FavoriteAdapter;
 import ustv.newsbooks.home.fragments.FavouritesFragment;
 import ustv.newsbooks.home.model.Channels;
 import ustv.newsbooks.home.utils.ChannelList;
+import ustv.newsbooks.home.utils.ChannelListReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -98,6 +105,37 @@ public class FavouritesTest {
         main.sendBroadcast(new Intent(UPDATE_LISTS));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(shown, ((AdapterView<?>) ((ViewGroup) grid).getChildAt(0)).getAdapter());
+        Fragment home = main.getFragmentManager().findFragmentById(R.id.container);
+        long receivers = listReceivers();
+        main.getFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(receivers, listReceivers()); // the new view's receiver takes the old one's place
+    }
+
+    static long listReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof ChannelListReceiver).count();
+    }
+
+    /** Binds each item in turn to one row, as a recycled row is bound; the category each shows. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static List<String> categories(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.onBindViewHolder(row, i);
+            out.add(((TextView) row.itemView.findViewById(R.id.cat_name)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void italianRowsTranslateKnownCategoriesAndShowOthersAsTheyAre() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("s_LanguageSettings", "Italian").commit();
+        ArrayList<Channels> list = new ArrayList<>(Arrays.asList(channel("7", "Chef TV", "Food"), channel("9", "Hoops TV", "NBA")));
+        assertEquals(Arrays.asList("Cibo", "NBA"), categories(new ChannelAdapter(true, false, list)));
+        assertEquals(Arrays.asList("Cibo", "NBA"), categories(new FavoriteAdapter(list, false)));
     }
 
     @Test
@@ -108,7 +146,9 @@ public class FavouritesTest {
         View list = activity.findViewById(R.id.channel_list);
         assertEquals(Arrays.asList("Chef TV", "Kids Fun"), names(list, R.id.channel_name));
 
-        rows(list).get(0).findViewById(R.id.btn_delete).performClick();
+        View delete = rows(list).get(0).findViewById(R.id.btn_delete);
+        delete.performClick();
+        delete.performClick(); // a second quick tap on the row being removed
         assertEquals(Arrays.asList("Kids Fun"), names(list, R.id.channel_name));
         assertTrue(shows(activity, "Favorite removed."));
         find(activity.getWindow().getDecorView(), "UNDO").performClick();
