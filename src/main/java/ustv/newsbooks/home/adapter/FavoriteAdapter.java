@@ -182,8 +182,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     }
 
     /**
-     * Must be called, for example when leaving the screen, to persist the undoable removals. The
-     * list is never cleared, so a second call repeats the deletions.
+     * Must be called, for example when leaving the screen, to persist the undoable removals. Each
+     * removal is persisted once.
      */
     public void removePending() {
         for (Channels removed : pendingRemovals) {
@@ -191,6 +191,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
             // These items were already removed from the list, so this normally does nothing.
             channels.remove(removed);
         }
+        pendingRemovals.clear();
     }
 
     class FavoriteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -158,6 +158,9 @@ public class FavouritesTest {
         assertEquals(Arrays.asList("Chef TV", "Kids Fun"), stored());
         controller.pause();
         assertEquals(Arrays.asList("Kids Fun"), stored());
+        favourites(channel("7", "Chef TV", "Food")); // added again, say from the player
+        controller.resume().pause();
+        assertEquals(Arrays.asList("Kids Fun", "Chef TV"), stored());
     }
 
     @Test
