@@ -1,6 +1,7 @@
 package com.bribetra.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Looper;
 
 import com.bribetra.sdk.event.MediationEvent;
 import com.bribetra.sdk.event.MediationFillEvent;
+import com.bribetra.sdk.manager.advertising.AdvertisingInfoManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -141,5 +144,16 @@ public class FacadeTest {
         idle();
         assertEquals("[InMobi false]", fills().toString());
         assertNull(a_2.interstitials.get(activity));
+    }
+
+    @Test
+    public void waitForInfoReturnsWhenTheAdvertisingInfoCannotBeRead() throws Exception {
+        ShadowBuild.setManufacturer("Amazon"); // its fetcher reads secure settings this host lacks
+        AdvertisingInfoManager manager = new AdvertisingInfoManager();
+        manager.load(activity);
+        Thread waiter = new Thread(manager::waitForInfo);
+        waiter.start();
+        waiter.join(5000);
+        assertFalse(waiter.isAlive());
     }
 }

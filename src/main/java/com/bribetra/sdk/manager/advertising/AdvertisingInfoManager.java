@@ -21,8 +21,8 @@ public final class AdvertisingInfoManager {
     private AdvertisingInfo info = null;
 
     /**
-     * Starts with zero permits, and storeInfo adds one on every call. waitForInfo takes a permit
-     * and gives it back, so later waiters also pass.
+     * Starts with zero permits; storeInfo and a failed fetch each add one. waitForInfo takes a
+     * permit and gives it back, so later waiters also pass.
      */
     private Semaphore ready = new Semaphore(0);
 
@@ -62,8 +62,8 @@ public final class AdvertisingInfoManager {
                 @Override
                 public void run() {
                     try {
-                        // The fetch runs on a new thread. On any Throwable it is only logged, and
-                        // nothing is stored.
+                        // The fetch runs on a new thread. On any Throwable it is logged, nothing is
+                        // stored, and waitForInfo callers are let through.
                         AdvertisingInfo fetchedInfo = extractAdvertisingInfoFromEnv(applicationContext);
                         notifyAdvertiserInfoFetched(
                                 applicationContext,
@@ -74,6 +74,7 @@ public final class AdvertisingInfoManager {
                                 "AdvertisingInfoManager.extractAdvertisingInfoFromEnv",
                                 e
                         );
+                        AdvertisingInfoManager.this.ready.release();
                     }
                 }
             }).start();
