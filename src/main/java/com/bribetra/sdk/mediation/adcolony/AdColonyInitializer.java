@@ -36,7 +36,9 @@ public final class AdColonyInitializer extends AbstractNetworkSdk {
         // initialize() to have run.
         super.initialize(context, adInfo);
 
-        com.adcolony.sdk.a_2.a().a(this.options);
+        if (com.adcolony.sdk.a_2.a() != null) {
+            com.adcolony.sdk.a_2.a().a(this.options);
+        }
     }
 
     /**
