@@ -202,11 +202,13 @@ public final class FlurryInterstitialAdapter implements MediationInterstitial {
 
         @Override
         public void onClose(FlurryAdInterstitial adInterstitial) {
-            // Set before notifying, so a stop of the fullscreen activity afterwards does not
-            // repeat the close.
-            FlurryInterstitialAdapter.this.dismissed = true;
+            // Skipped when onVideoCompleted already reported the close. Set before notifying, so a
+            // stop of the fullscreen activity afterwards does not repeat the close.
+            if (!FlurryInterstitialAdapter.this.dismissed) {
+                FlurryInterstitialAdapter.this.dismissed = true;
 
-            FlurryInterstitialAdapter.this.listener.onAdClosed(FlurryInterstitialAdapter.this);
+                FlurryInterstitialAdapter.this.listener.onAdClosed(FlurryInterstitialAdapter.this);
+            }
         }
 
         @Override
@@ -222,7 +224,7 @@ public final class FlurryInterstitialAdapter implements MediationInterstitial {
         @Override
         public void onVideoCompleted(FlurryAdInterstitial nativeAd) {
             // A finished video counts as the end of the ad. Completion is reported first, then the
-            // close, and then the lifecycle fallback is suppressed.
+            // close, and then onClose and the lifecycle fallback are suppressed.
             FlurryInterstitialAdapter.this.listener.onAdCompleted(FlurryInterstitialAdapter.this);
             FlurryInterstitialAdapter.this.listener.onAdClosed(FlurryInterstitialAdapter.this);
             FlurryInterstitialAdapter.this.dismissed = true;
