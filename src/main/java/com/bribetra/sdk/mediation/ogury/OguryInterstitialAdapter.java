@@ -95,6 +95,7 @@ public final class OguryInterstitialAdapter implements MediationInterstitial {
     public void load() {
         // configure() must have run first, because parameters stays null until then. Each load
         // replaces the interstitial and registers the callback again.
+        this.showRequested = false;
         if (null != this.parameters.auiId) {
             this.interstitial = new PresageInterstitial(this.activity, new AdConfig(this.parameters.auiId));
         } else {
@@ -107,8 +108,8 @@ public final class OguryInterstitialAdapter implements MediationInterstitial {
 
     @Override
     public void show() {
-        // This is set before show() so that errors raised while showing go to showListener. It is
-        // never reset, so after the first show every onAdError goes to the show side.
+        // This is set before show() so that errors raised while showing go to showListener. load()
+        // resets it, so a later load's errors go to the load side again.
         this.showRequested = true;
         lastShowTime = System.currentTimeMillis();
         // load() must have been called first, or interstitial is null.
