@@ -62,9 +62,9 @@ public class VungleLoadHelper {
         @Override
         public void onSuccess() {
             try {
-                // Locks on the class, not on the instance that synchronized methods use, so it
-                // does not exclude registerListener or loadPlacement.
-                synchronized (VungleLoadHelper.class) {
+                // Locks on the instance, as the synchronized methods do, so registerListener and
+                // loadPlacement wait until the queues are drained.
+                synchronized (VungleLoadHelper.this) {
                     VungleLoadHelper.this.initialized = true;
                     // Set before draining, so the loadPlacement calls below go straight to
                     // Vungle.loadAd instead of queueing again.
@@ -108,7 +108,7 @@ public class VungleLoadHelper {
         @Override
         public void onAdLoad(String id) {
             try {
-                synchronized (VungleLoadHelper.class) {
+                synchronized (VungleLoadHelper.this) {
                     // Iterates over a copy so listeners may unregister during dispatch without
                     // breaking the iteration.
                     Iterator<VungleAdEventListener> readyIterator = (new HashSet<>(VungleLoadHelper.this.readyListeners)).iterator();
@@ -126,7 +126,7 @@ public class VungleLoadHelper {
         @Override
         public void onError(String id, Throwable error) {
             try {
-                synchronized (VungleLoadHelper.class) {
+                synchronized (VungleLoadHelper.this) {
                     // Every ready listener receives each error and filters it by placement id
                     // itself.
                     Iterator<VungleAdEventListener> readyIterator = (new HashSet<>(VungleLoadHelper.this.readyListeners)).iterator();
