@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Shares one Vungle SDK init among all ads. Listeners and placements that arrive before init
- * finishes are queued and released in onSuccess.
+ * finishes are queued and released in onSuccess; a failed init fails the queued loads.
  */
 public class VungleLoadHelper {
 
@@ -38,7 +38,7 @@ public class VungleLoadHelper {
 
     /**
      * Guarded by both flags so Vungle.init runs at most once while it is pending or done. A failed
-     * init leaves initializing true, so it is never retried.
+     * init clears initializing, so the next registerListener or loadPlacement starts it again.
      */
     private synchronized void initVungle() {
         if (!this.initialized && !this.initializing) {
@@ -93,7 +93,16 @@ public class VungleLoadHelper {
 
         @Override
         public void onError(Throwable error) {
-            // Nothing to do
+            // Each queued load fails to the waiting listeners, which filter it by placement id.
+            synchronized (VungleLoadHelper.this) {
+                VungleLoadHelper.this.initializing = false;
+                for (String placement : VungleLoadHelper.this.pendingPlacements) {
+                    for (VungleAdEventListener listener : new HashSet<>(VungleLoadHelper.this.waitingListeners)) {
+                        listener.loadCallback.onError(placement, error);
+                    }
+                }
+                VungleLoadHelper.this.pendingPlacements.clear();
+            }
         }
 
         @Override
