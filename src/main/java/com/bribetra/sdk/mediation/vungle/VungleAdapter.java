@@ -54,7 +54,7 @@ public final class VungleAdapter implements MediationNetwork {
         // Consent given before configure is dropped, since there is no helper to store it.
         if (this.helper != null) {
             this.helper.consentStatus = consent;
-            // Before init, the stored status is applied by initVungle instead.
+            // Before init, the stored status is applied by initVungle and again once init succeeds.
             if (this.helper.initialized) {
                 this.helper.updateConsent();
             }

@@ -69,6 +69,8 @@ public class VungleLoadHelper {
                     // Set before draining, so the loadPlacement calls below go straight to
                     // Vungle.loadAd instead of queueing again.
                     VungleLoadHelper.this.initializing = false;
+                    // Consent set while init was pending is sent now.
+                    VungleLoadHelper.this.updateConsent();
 
                     Iterator<VungleAdEventListener> waitingIterator = VungleLoadHelper.this.waitingListeners.iterator();
                     while (waitingIterator.hasNext()) {
