@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.bribetra.sdk.event.MediationEvent;
 import com.bribetra.sdk.event.MediationFillEvent;
 import com.bribetra.sdk.manager.advertising.AdvertisingInfoManager;
+import com.bribetra.sdk.mediation.amazon.AdSettings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -157,5 +158,12 @@ public class FacadeTest {
         waiter.start();
         waiter.join(5000);
         assertFalse(waiter.isAlive());
+    }
+
+    @Test
+    public void amazonFloorPriceKeepsItsFraction() throws Exception {
+        AdSettings settings = new AdSettings(new JSONObject());
+        settings.floorPrice = 2.7;
+        assertEquals(Long.valueOf(2700), settings.getFloorPrice());
     }
 }

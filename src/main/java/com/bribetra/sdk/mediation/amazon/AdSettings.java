@@ -23,9 +23,9 @@ public final class AdSettings extends MediationSettings {
             return null;
         }
 
-        // The value is truncated to int before scaling by 1000, so any fractional part is lost;
-        // for example 2.7 becomes 2000.
-        return this.floorPrice.intValue() * 1000L;
+        // Scaled by 1000 and then rounded, so the fractional part counts; for example 2.7 becomes
+        // 2700.
+        return Math.round(this.floorPrice * 1000);
     }
 
 }
