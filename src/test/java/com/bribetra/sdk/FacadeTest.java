@@ -166,4 +166,23 @@ public class FacadeTest {
         settings.floorPrice = 2.7;
         assertEquals(Long.valueOf(2700), settings.getFloorPrice());
     }
+
+    /** A second load on one adapter, as a refresh: ready once its new ad loads. */
+    @Test
+    public void aReloadIsReadyOnlyOnceItsNewAdLoads() throws Exception {
+        a_2.a("app-key");
+        for (String entry : new String[] {"{name:MailRu,network:{},interstitial:{si:1}}",
+                "{name:MailRu,network:{},banner:{si:2}}"}) {
+            Activity host = host();
+            use(host, entry);
+            BannerView view = entry.contains("banner") ? new BannerView(host) : null;
+            a_2.Run run = new a_2.Run(host, view);
+            run.next();
+            idle();
+            run.ad.load();
+            assertFalse(entry, run.ad.isLoaded());
+            idle();
+            assertTrue(entry, run.ad.isLoaded());
+        }
+    }
 }

@@ -176,8 +176,9 @@ public final class MailRuBannerAdapter implements BannerAdapter {
 
 	@Override
 	public final void load() {
-		// Each load builds a new view, so a view from an earlier load is dropped without stop()
-		// being called on it.
+		// Each load stops the view of an earlier load and builds a new one, not loaded until onLoad.
+		this.destroy();
+		this.loaded = false;
 		this.targetView = new MyTargetView(this.context);
 		this.targetView.setListener(this.viewListener);
 		// The slot id is narrowed from long to int; configure() must have run first or settings is

@@ -177,7 +177,9 @@ public final class MailRuInterstitialAdapter implements InterstitialAdapter {
 
 	@Override
 	public final void load() {
-		// Needs configure() and an activity first; the long slot id is narrowed to int.
+		// Needs configure() and an activity first; the long slot id is narrowed to int. The new ad
+		// is not loaded until onLoad.
+		this.loaded = false;
 		this.interstitialAd = new InterstitialAd((int) this.settings.slotId, this.activity);
 		this.interstitialAd.setListener(this.interstitialListener);
 		this.interstitialAd.load();
