@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bribetra.sdk.event.MediationEvent;
 import com.bribetra.sdk.event.MediationFillEvent;
@@ -167,22 +169,26 @@ public class FacadeTest {
         assertEquals(Long.valueOf(2700), settings.getFloorPrice());
     }
 
-    /** A second load on one adapter, as a refresh: ready once its new ad loads. */
+    /** A second load on one adapter, as a refresh: ready once its new ad loads, the old ad released. */
     @Test
     public void aReloadIsReadyOnlyOnceItsNewAdLoads() throws Exception {
         a_2.a("app-key");
         for (String entry : new String[] {"{name:MailRu,network:{},interstitial:{si:1}}",
-                "{name:MailRu,network:{},banner:{si:2}}"}) {
+                "{name:MailRu,network:{},banner:{si:2}}", "{name:Amazon,network:{k:app},banner:{}}"}) {
             Activity host = host();
             use(host, entry);
             BannerView view = entry.contains("banner") ? new BannerView(host) : null;
             a_2.Run run = new a_2.Run(host, view);
             run.next();
             idle();
+            View old = view == null ? null : view.getChildAt(0);
             run.ad.load();
             assertFalse(entry, run.ad.isLoaded());
             idle();
             assertTrue(entry, run.ad.isLoaded());
+            if (old instanceof ViewGroup) {
+                assertEquals(entry, 0, ((ViewGroup) old).getChildCount());
+            }
         }
     }
 }

@@ -26,8 +26,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
     private AdSettings settings = null;
     private com.amazon.device.ads.AdLayout adLayout = null;
     /**
-     * Set only by onAdLoaded and never cleared, so after a reload isReady can be true before the
-     * new ad arrives.
+     * Set by onAdLoaded and cleared by each load, so after a reload isReady waits for the new ad.
      */
     boolean loaded = false;
     ErrorReporter callbackHandler = new ErrorReporter(this);
@@ -107,7 +106,9 @@ public final class BannerAdapter implements BannerMediationAdapter {
             default:
                 throw new UnsupportedBannerSizeException(this, this.bannerSize);
         }
-        // Each load builds a new AdLayout and replaces the previous one without destroying it.
+        // Each load destroys the previous AdLayout and builds a new one.
+        this.destroy();
+        this.loaded = false;
         this.adLayout = new com.amazon.device.ads.AdLayout(this.context, size);
         this.adLayout.setListener(this.adListener);
 
