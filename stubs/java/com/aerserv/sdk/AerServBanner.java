@@ -1,5 +1,5 @@
-// Stand-in for the AerServ SDK's AerServBanner: a plain "Ad" banner that loads on configure and
-// reports an impression on show.
+// Stand-in for the AerServ SDK's AerServBanner: a plain "Ad" banner that loads on configure and,
+// preloaded, stays hidden until show displays it and reports an impression.
 package com.aerserv.sdk;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class AerServBanner extends AdStandIn.Banner {
 
     public AerServBanner(Context context) {
         super(context);
+        setVisibility(INVISIBLE);
     }
 
     public AerServBanner configure(AerServConfig config) {
@@ -20,6 +21,7 @@ public class AerServBanner extends AdStandIn.Banner {
     }
 
     public void show() {
+        setVisibility(VISIBLE);
         this.config.send(AerServEvent.AD_IMPRESSION);
     }
 

@@ -18,6 +18,7 @@ import com.bribetra.sdk.event.MediationEvent;
 import com.bribetra.sdk.event.MediationFillEvent;
 import com.bribetra.sdk.manager.advertising.AdvertisingInfoManager;
 import com.bribetra.sdk.mediation.amazon.AdSettings;
+import com.bribetra.sdk.mediation.banner.BannerAd;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -174,7 +175,8 @@ public class FacadeTest {
     public void aReloadIsReadyOnlyOnceItsNewAdLoads() throws Exception {
         a_2.a("app-key");
         for (String entry : new String[] {"{name:MailRu,network:{},interstitial:{si:1}}",
-                "{name:MailRu,network:{},banner:{si:2}}", "{name:Amazon,network:{k:app},banner:{}}"}) {
+                "{name:MailRu,network:{},banner:{si:2}}", "{name:Amazon,network:{k:app},banner:{}}",
+                "{name:AerServ,network:{k:app},banner:{p:p}}"}) {
             Activity host = host();
             use(host, entry);
             BannerView view = entry.contains("banner") ? new BannerView(host) : null;
@@ -188,6 +190,9 @@ public class FacadeTest {
             assertTrue(entry, run.ad.isLoaded());
             if (old instanceof ViewGroup) {
                 assertEquals(entry, 0, ((ViewGroup) old).getChildCount());
+            }
+            if (view != null) {
+                assertEquals(entry, View.VISIBLE, ((BannerAd) run.ad).getView().getVisibility());
             }
         }
     }

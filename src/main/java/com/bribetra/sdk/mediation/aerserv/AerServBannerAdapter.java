@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Banner adapter over AerServBanner. load configures the banner, readiness comes from
- * PRELOAD_READY through eventHandler, and show() runs on the first getView.
+ * PRELOAD_READY through eventHandler, and show() runs on the first getView of each banner.
  */
 public final class AerServBannerAdapter implements BannerAd {
 
@@ -132,6 +132,9 @@ public final class AerServBannerAdapter implements BannerAd {
                 MediationAdapterSource.BANNER).build(this.context);
         this.bannerConfig.setEventListener(this.eventListener);
 
+        // The new banner is not ready nor shown until it loads.
+        this.eventHandler.ready = false;
+        this.shown = false;
         this.banner = new AerServBanner(this.context);
         // Unsupported sizes throw AdSizeException here, after the banner is created but before it
         // is configured.
@@ -168,7 +171,8 @@ public final class AerServBannerAdapter implements BannerAd {
 
     @Override
     public View getView() {
-        // show() is called on the first getView only; later calls return the same view.
+        // show() is called on the first getView of each loaded banner; later calls return the
+        // same view.
         if (!this.shown) {
             this.shown = true;
             this.banner.show();
