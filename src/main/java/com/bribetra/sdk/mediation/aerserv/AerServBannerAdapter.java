@@ -132,7 +132,10 @@ public final class AerServBannerAdapter implements BannerAd {
                 MediationAdapterSource.BANNER).build(this.context);
         this.bannerConfig.setEventListener(this.eventListener);
 
-        // The new banner is not ready nor shown until it loads.
+        // A previous banner is killed, and the new one is not ready nor shown until it loads.
+        if (this.banner != null) {
+            this.banner.kill();
+        }
         this.eventHandler.ready = false;
         this.shown = false;
         this.banner = new AerServBanner(this.context);
