@@ -19,6 +19,8 @@ import com.bribetra.sdk.event.MediationFillEvent;
 import com.bribetra.sdk.manager.advertising.AdvertisingInfoManager;
 import com.bribetra.sdk.mediation.amazon.AdSettings;
 import com.bribetra.sdk.mediation.banner.BannerAd;
+import com.bribetra.sdk.mediation.flurry.FlurryNetwork;
+import com.bribetra.sdk.model.consent.ConsentStatus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -195,5 +197,10 @@ public class FacadeTest {
                 assertEquals(entry, View.VISIBLE, ((BannerAd) run.ad).getView().getVisibility());
             }
         }
+    }
+
+    @Test
+    public void flurryTakesConsentBeforeItsConfiguration() {
+        new FlurryNetwork().setConsent(activity, ConsentStatus.ACCEPTED);
     }
 }

@@ -100,7 +100,8 @@ public final class FlurryNetwork implements MediationNetwork {
             return;
         }
 
-        FlurryConsent consent = this.buildConsent(consentStatus);
+        // Before configure there is no config to build it from, and only the status is kept.
+        FlurryConsent consent = this.config != null ? this.buildConsent(consentStatus) : null;
         // Pushed to Flurry only once a consent exists, which the init task also sets. Before that,
         // the value is only stored here and picked up when the agent is built.
         if (this.consent != null) {
