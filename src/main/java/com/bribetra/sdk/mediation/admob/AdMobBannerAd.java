@@ -153,7 +153,11 @@ public final class AdMobBannerAd implements BannerAd {
     @Override
     public final void load() throws AdSizeException {
         // Needs parseConfig() first, since unitParams supplies the ad unit id. The previous
-        // AdView, if any, is replaced without being destroyed here.
+        // AdView, if any, is destroyed, and the new one is not loaded until onAdLoaded.
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+        this.loaded = false;
         this.adView = new AdView(this.context);
         this.adView.setAdUnitId(this.unitParams.adUnitId);
         // The size is resolved before loading, so an unsupported size throws before any request is
