@@ -132,11 +132,12 @@ public class FacadeTest {
                 "{name:InMobi,network:{k:account},interstitial:{pi:x}}", // malformed unit id
                 "{name:Tapjoy,network:{},interstitial:{p:p}}", // malformed network: dropped
                 "{name:Vungle,network:{p:[v],k:'',m:true,b:true,o:x},interstitial:{p:v}}", // SDK init fails
+                "{name:MediaBrix,network:{k:account},interstitial:{}}", // missing zone
                 "{name:Amazon,network:{k:app},interstitial:{}}");
         a_2.a("app-key");
         a_2.b_2.a(activity);
         idle();
-        assertEquals("[InMobi false, InMobi false, InMobi false, Vungle false, Amazon true]",
+        assertEquals("[InMobi false, InMobi false, InMobi false, Vungle false, MediaBrix false, Amazon true]",
                 fills().toString());
         assertEquals("Amazon", a_2.interstitials.get(activity).ad.getNetwork().getName());
     }

@@ -169,8 +169,8 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
         }
 
         MediabrixEventListener eventListener = MediabrixEventListener.getInstance();
-        // Throws if configure() never ran, because placement is still null.
-        String placementId = this.placement.placementId;
+        // Null if configure() never ran or threw, as placement is then null.
+        String placementId = this.placement != null ? this.placement.placementId : null;
         AdLoadListener listener = this.internalListener;
         InterstitialAdapterListener callback = this.adapterListener;
 
