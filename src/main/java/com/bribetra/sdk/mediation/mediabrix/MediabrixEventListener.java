@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public class MediabrixEventListener implements IAdEventsListener {
 
-    private static MediabrixEventListener instance = null;
+    private static volatile MediabrixEventListener instance = null;
 
     InterstitialAdapter interstitialAdapter;
     RewardedAdapter incentiveAdapter;

@@ -136,10 +136,12 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public final void load() {
+        // A session is retained only when the first load starts; destroy() releases it only if
+        // started is true.
+        if (!this.started) {
+            this.sessionCounter.retain(this.activity);
+        }
         this.started = true;
-        // A session is retained only when loading starts; destroy() releases it only if started is
-        // true.
-        this.sessionCounter.retain(this.activity);
 
         this.initializer.whenReady(this.loadRequest);
     }
