@@ -74,11 +74,10 @@ public final class AerServNetwork implements MediationNetwork {
                 // With a non-Activity context, init is skipped silently and later loads fail as
                 // integration errors.
                 if (context instanceof Activity) {
-                    // The flag is set before AerServSdk.init, so it is already true if init
-                    // throws.
-                    AerServNetwork.this.initialized = true;
-
+                    // The flag is set after AerServSdk.init, so it stays false if init throws.
                     AerServSdk.init((Activity) context, sdkConfig.appKey);
+
+                    AerServNetwork.this.initialized = true;
                 }
             }
         });
