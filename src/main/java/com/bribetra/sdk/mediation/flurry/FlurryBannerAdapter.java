@@ -127,13 +127,13 @@ public final class FlurryBannerAdapter implements BannerAd {
 
     @Override
     public void destroy() {
-        // Safe to call without a prior load. The tracker ignores endSession when its count is
-        // already zero.
+        // Safe to call without a prior load or twice: only a banner that load created ends its
+        // session.
         if (this.banner != null) {
             this.banner.destroy();
+            this.network.sessionTracker.endSession();
         }
         this.banner = null;
-        this.network.sessionTracker.endSession();
     }
 
     @Override
