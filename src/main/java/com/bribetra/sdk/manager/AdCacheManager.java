@@ -112,7 +112,7 @@ public final class AdCacheManager {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         // on ne vide le cache que si une pub est présente
         if (this.getAd(true, true) != null) {
             lastAd = null;
