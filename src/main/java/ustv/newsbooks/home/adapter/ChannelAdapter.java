@@ -132,8 +132,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 } else if (channels.get(i).getCategory().equals("Food")) {
                     holder.category.setText("Aliments");
                 }
-        }else {
-            holder.category.setText(channels.get(i).getCategory());
         }
         holder.country.setVisibility(View.GONE);
         // The league categories NFL, NBA, NHL and MLB cannot be favorited, so their toggle is

@@ -116,8 +116,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                 } else if (channels.get(i).getCategory().equals("Food")) {
                     holder.category.setText("Aliments");
                 }
-        }else {
-            holder.category.setText(channels.get(i).getCategory());
         }
         holder.country.setText(channels.get(i).getCountry());
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://media.example/app/foot/" + channels.get(i).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
