@@ -77,7 +77,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pl.droidsonroids.casty.e_2;
+import pl.droidsonroids.casty.MediaData;
 
 import tv.tap195.pro.R;
 import ustv.newsbooks.home.USTVHUB;
@@ -140,7 +140,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     }
 
     //Casty
-    private pl.droidsonroids.casty.a_2 castManager;
+    private pl.droidsonroids.casty.Casty castManager;
 
 
     //progressbar
@@ -181,8 +181,8 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
             com.bribetra.sdk.a_2.b_2.a(this);
         }
 
-        castManager = pl.droidsonroids.casty.a_2.a(this)
-                .b();
+        castManager = pl.droidsonroids.casty.Casty.create(this)
+                .withMiniController();
 
 
         channel = (Channels) getIntent().getParcelableExtra("channel");
@@ -255,16 +255,16 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
            };
 
 
-            castManager.a(new pl.droidsonroids.casty.a_2.b_2(){
+            castManager.setOnConnectChangeListener(new pl.droidsonroids.casty.Casty.OnConnectChangeListener(){
                 @Override
-                public void a() {
+                public void onConnected() {
                     Log.d("Casty", "Connected with Chromecast");
                     isCastConnected = true;
                     castChannel(channel.getId());
                 }
 
                 @Override
-                public void b() {
+                public void onDisconnected() {
                     Log.d("Casty", "Disconnected from Chromecast");
                     isCastConnected = false;
                     reloadChannel(channel.getId());
@@ -340,7 +340,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (settings.isCastEnabled()) {
-            castManager.a(menu);
+            castManager.addMediaRouteMenuItem(menu);
             getMenuInflater().inflate(R.menu.player_menu, menu);
             return true;
         } else {
@@ -830,37 +830,37 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                 playerIcon.setVisibility(View.GONE);
 
                                 if(sourceNumber.equals("1")){
-                                    e_2 mediaRequest = new e_2.a_2(channel.getRtmpStream1())
-                                            .a(1)
-                                            .a("video/mp4")
-                                            .b(2)
-                                            .b(channel.getName())
-                                            .c("http://media.example/app/foot/chromecast.png")
-                                            .a();
+                                    MediaData mediaRequest = new MediaData.Builder(channel.getRtmpStream1())
+                                            .setStreamType(1)
+                                            .setContentType("video/mp4")
+                                            .setMediaType(2)
+                                            .setTitle(channel.getName())
+                                            .addPhotoUrl("http://media.example/app/foot/chromecast.png")
+                                            .build();
 
-                                    castManager.a().a(mediaRequest);
+                                    castManager.getPlayer().loadMediaAndPlay(mediaRequest);
                                 }
                                 else if(sourceNumber.equals("2")){
-                                    e_2 mediaRequest = new e_2.a_2(channel.getRtmpStream2())
-                                            .a(1)
-                                            .a("video/mp4")
-                                            .b(2)
-                                            .b(channel.getName())
-                                            .c("http://media.example/app/foot/chromecast.png")
-                                            .a();
+                                    MediaData mediaRequest = new MediaData.Builder(channel.getRtmpStream2())
+                                            .setStreamType(1)
+                                            .setContentType("video/mp4")
+                                            .setMediaType(2)
+                                            .setTitle(channel.getName())
+                                            .addPhotoUrl("http://media.example/app/foot/chromecast.png")
+                                            .build();
 
-                                    castManager.a().a(mediaRequest);
+                                    castManager.getPlayer().loadMediaAndPlay(mediaRequest);
                                 }
                                 else if(sourceNumber.equals("3")){
-                                    e_2 mediaRequest = new e_2.a_2(channel.getRtmpStream3())
-                                            .a(1)
-                                            .a("video/mp4")
-                                            .b(2)
-                                            .b(channel.getName())
-                                            .c("http://media.example/app/foot/chromecast.png")
-                                            .a();
+                                    MediaData mediaRequest = new MediaData.Builder(channel.getRtmpStream3())
+                                            .setStreamType(1)
+                                            .setContentType("video/mp4")
+                                            .setMediaType(2)
+                                            .setTitle(channel.getName())
+                                            .addPhotoUrl("http://media.example/app/foot/chromecast.png")
+                                            .build();
 
-                                    castManager.a().a(mediaRequest);
+                                    castManager.getPlayer().loadMediaAndPlay(mediaRequest);
                                 }
 
                             }else{

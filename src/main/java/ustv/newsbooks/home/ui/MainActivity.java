@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity
     private LinearLayout adContainer;
     private PowerManager powerManager;
 
-    private pl.droidsonroids.casty.a_2 castManager;
+    private pl.droidsonroids.casty.Casty castManager;
     SearchView searchView = null;
     private BannerView bannerView;
 
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity
 
     private void setupUi() {
         loadAds();
-        castManager = pl.droidsonroids.casty.a_2.a(MainActivity.this);
+        castManager = pl.droidsonroids.casty.Casty.create(MainActivity.this);
         loadChromecastOption();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity
     public boolean onCreateOptionsMenu(Menu menu) {
 
 
-        castManager.a(menu);
+        castManager.addMediaRouteMenuItem(menu);
         getMenuInflater().inflate(R.menu.main, menu);
 
         MenuItem searchItem = menu.findItem(R.id.action_search);

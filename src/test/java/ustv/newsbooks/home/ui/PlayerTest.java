@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import pl.droidsonroids.casty.a_2;
+import pl.droidsonroids.casty.Casty;
 import tv.tap195.pro.R;
 import ustv.newsbooks.home.TestApp;
 import ustv.newsbooks.home.model.Channels;
@@ -70,12 +70,12 @@ public class PlayerTest {
     public void afterACastSessionEndsLeavingAndReturningReloadsTheChannel() throws Exception {
         ActivityController<ExoMediaPlayerHTTPActivity> controller = open();
         Field castManager = ExoMediaPlayerHTTPActivity.class.getDeclaredField("castManager");
-        Field listener = a_2.class.getDeclaredField("onConnectChangeListener");
+        Field listener = Casty.class.getDeclaredField("onConnectChangeListener");
         castManager.setAccessible(true);
         listener.setAccessible(true);
-        a_2.b_2 session = (a_2.b_2) listener.get(castManager.get(controller.get()));
-        session.a(); // a Cast device connects
-        session.b(); // and goes away again
+        Casty.OnConnectChangeListener session = (Casty.OnConnectChangeListener) listener.get(castManager.get(controller.get()));
+        session.onConnected(); // a Cast device connects
+        session.onDisconnected(); // and goes away again
         assertTrue(TestApp.idleUntil(() -> TestApp.pendingRequests() == 0, 5000));
         controller.pause().stop().start().resume();
         assertEquals(1, TestApp.pendingRequests()); // the channel's link is fetched again

@@ -1,12 +1,10 @@
-// Stand-in for Casty's MediaData and MediaData.Builder, under the obfuscated names the app uses:
-// Builder(url) = a_2(url), setStreamType = a(int), setContentType = a(String), setMediaType = b(int),
-// setTitle = b(String), addPhotoUrl = c(String), build = a().
+// Stand-in for Casty's MediaData and MediaData.Builder: the media a cast session would load.
 package pl.droidsonroids.casty;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 {
+public class MediaData {
     final String url;
     int streamType;
     String contentType;
@@ -14,43 +12,43 @@ public class e_2 {
     String title;
     final List<String> photoUrls = new ArrayList<String>();
 
-    private e_2(String url) {
+    private MediaData(String url) {
         this.url = url;
     }
 
-    public static class a_2 {
-        private final e_2 data;
+    public static class Builder {
+        private final MediaData data;
 
-        public a_2(String url) {
-            data = new e_2(url);
+        public Builder(String url) {
+            data = new MediaData(url);
         }
 
-        public a_2 a(int streamType) {
+        public Builder setStreamType(int streamType) {
             data.streamType = streamType;
             return this;
         }
 
-        public a_2 a(String contentType) {
+        public Builder setContentType(String contentType) {
             data.contentType = contentType;
             return this;
         }
 
-        public a_2 b(int mediaType) {
+        public Builder setMediaType(int mediaType) {
             data.mediaType = mediaType;
             return this;
         }
 
-        public a_2 b(String title) {
+        public Builder setTitle(String title) {
             data.title = title;
             return this;
         }
 
-        public a_2 c(String photoUrl) {
+        public Builder addPhotoUrl(String photoUrl) {
             data.photoUrls.add(photoUrl);
             return this;
         }
 
-        public e_2 a() {
+        public MediaData build() {
             return data;
         }
     }
