@@ -4,12 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.c.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+
+import io.fabric.sdk.android.Fabric;
 
 import tv.tap195.pro.R;
 
@@ -56,7 +58,7 @@ public class USTVHUB extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        io.a.a.a.c_2.a(this, new a_2());
+        Fabric.with(this, new Crashlytics());
         // The image loader is configured here because the adapters call its singleton during
         // binding and rely on this setup.
         initImageLoader(getApplicationContext());
