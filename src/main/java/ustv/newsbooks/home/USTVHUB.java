@@ -25,7 +25,7 @@ import ustv.newsbooks.home.utils.webservice.NetworkManager;
 public class USTVHUB extends Application {
     private static Context appContext;
     private Tracker tracker;
-    private AppSettings favorites;
+    private AppSettings settings;
 
     /**
      * Synchronized so concurrent first calls create only one tracker; later calls return the same
@@ -63,10 +63,9 @@ public class USTVHUB extends Application {
         // binding and rely on this setup.
         initImageLoader(getApplicationContext());
         appContext = getApplicationContext();
-        appContext = getApplicationContext();
         NetworkManager.getInstance(this);
         d.a.a.a.a_2.a(this);
-        this.favorites = new AppSettings(this);
+        this.settings = new AppSettings(this);
 
     }
 

@@ -7,6 +7,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -65,8 +66,8 @@ public class NetworkManager {
      * Posts to the endpoint for the given case. The callback receives true with the JSON object on
      * success, false on unparseable JSON, or null on a network error.
      */
-    public void sendRequest(final String acase, final String token, final Map headers, final ResponseCallback<JSONObject> callback) {
-        StringRequest stringRequest = new StringRequest(1,
+    public void sendRequest(final String acase, final String token, final Map params, final ResponseCallback<JSONObject> callback) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://streaming.example/app/foot/index_tvtappro19_v5.php?case=" + acase,
                 new Response.Listener<String>() {
                     @Override
@@ -90,15 +91,15 @@ public class NetworkManager {
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headersa = new HashMap<String, String>();
-                headersa.put("app-token", token);
-                headersa.put("User-Agent", "USER-AGENT-tvtap-APP-V2");
-                return headersa;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("app-token", token);
+                headers.put("User-Agent", "USER-AGENT-tvtap-APP-V2");
+                return headers;
             }
 
             @Override
             protected Map<String, String> getParams() {
-                return headers;
+                return params;
             }
         };
         // 30 second timeout, zero retries, backoff multiplier 1.0.
@@ -107,7 +108,7 @@ public class NetworkManager {
                 0,
                 1.0f));
         // Tagged with the case string.
-        stringRequest.setTag((Object) acase);
+        stringRequest.setTag(acase);
 
         requestQueue.add(stringRequest);
     }
