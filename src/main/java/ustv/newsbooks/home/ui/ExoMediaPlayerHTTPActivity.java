@@ -176,7 +176,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         settings.setPlayerActive(true);
         settings.setPlayerOpenCount(settings.getPlayerOpenCount()+ 1);
 
-        if (settings.getInterstitialProvider().equals("bribetra")) {
+        if (settings.getSelectedPlayerScreenAd().equals("bribetra")) {
             com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
             com.bribetra.sdk.a_2.b_2.a(this);
         }
@@ -281,14 +281,14 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        if (settings.getBannerProvider().equals("bribetra")){
+        if (settings.getSelectedPlayerScreenAd().equals("bribetra")){
             com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
             com.bribetra.sdk.a_2.a_3.a(bannerView);
         } else {
             bannerView.setVisibility(View.GONE);
-            if (settings.getBannerAdUnitId().length() > 0 && !settings.getBannerAdUnitId().equals("") && !playerSettingValue.equals("Full Player")) {
+            if (settings.getBannerAdId().length() > 0 && !settings.getBannerAdId().equals("") && !playerSettingValue.equals("Full Player")) {
                 final AdView adView = new AdView(this);
-                adView.setAdUnitId(settings.getBannerAdUnitId());
+                adView.setAdUnitId(settings.getBannerAdId());
                 adView.setAdSize(AdSize.SMART_BANNER);
 
                 runOnUiThread(new Runnable() {
@@ -303,7 +303,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
             }
         }
 
-        if (settings.getInterstitialTrigger() == 0 && settings.isInterstitialEnabled() && settings.getInterstitialAdUnitId().length() > 0 && !settings.getInterstitialAdUnitId().equals("")) {
+        if (settings.getPlayerAdPosition() == 0 && settings.isPlayerScreenAdEnabled() && settings.getInterstitialAdId().length() > 0 && !settings.getInterstitialAdId().equals("")) {
             showAdByType();
         }
 
@@ -339,7 +339,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (settings.isCastEnabled()) {
+        if (settings.isChromecastEnabled()) {
             castManager.addMediaRouteMenuItem(menu);
             getMenuInflater().inflate(R.menu.player_menu, menu);
             return true;
@@ -895,9 +895,9 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
         settings.setPlayerActive(false);
 
-        if(settings.getInterstitialTrigger() == 1 && settings.getPlayerOpenCount() >= settings.getInterstitialInterval()) {
+        if(settings.getPlayerAdPosition() == 1 && settings.getPlayerOpenCount() >= settings.getPlayerAdFrequency()) {
             settings.setPlayerOpenCount(0);
-            if (settings.isInterstitialEnabled() && settings.getInterstitialAdUnitId().length() > 0 && !settings.getInterstitialAdUnitId().equals("")) {
+            if (settings.isPlayerScreenAdEnabled() && settings.getInterstitialAdId().length() > 0 && !settings.getInterstitialAdId().equals("")) {
                 showAdByType();
             }
         }
@@ -964,9 +964,9 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     }
 
     private void showAdByType() {
-        if (settings.getInterstitialProvider().equals("ourad")) {
+        if (settings.getSelectedPlayerScreenAd().equals("ourad")) {
             showOurAd();
-        } else if (settings.getInterstitialProvider().equals("bribetra")) {
+        } else if (settings.getSelectedPlayerScreenAd().equals("bribetra")) {
             com.bribetra.sdk.a_2.b_2.b(this);
         } else {
             showInterstitialAd();
@@ -1017,7 +1017,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     private void showInterstitialAd() {
         AdRequest interstitialRequest = new AdRequest.Builder().build();
         final InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(settings.getInterstitialAdUnitId());
+        interstitialAd.setAdUnitId(settings.getInterstitialAdId());
         interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override

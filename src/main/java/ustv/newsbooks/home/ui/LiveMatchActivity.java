@@ -79,7 +79,7 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         applyLanguage();
         setContentView(R.layout.activity_livematches);
         appSettings = new AppSettings(this);
-        if(appSettings.getInterstitialNetwork().equals("bribetra")){
+        if(appSettings.getSelectedScheduleScreenAd().equals("bribetra")){
             com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
             com.bribetra.sdk.a_2.b_2.a(LiveMatchActivity.this);
         }
@@ -215,13 +215,13 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
 
     private void setupAds () {
         AdRequest adRequest = new AdRequest.Builder().build();
-        if (appSettings.getBannerNetwork().equals("bribetra")) {
+        if (appSettings.getSelectedScheduleScreenAd().equals("bribetra")) {
             com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
             com.bribetra.sdk.a_2.a_3.a(bannerView);
         }
-        else if (appSettings.getBannerAdUnitId().length() > 0 && !appSettings.getBannerAdUnitId().equals("")) {
+        else if (appSettings.getBannerAdId().length() > 0 && !appSettings.getBannerAdId().equals("")) {
             final AdView adView = new AdView(this);
-            adView.setAdUnitId(appSettings.getBannerAdUnitId());
+            adView.setAdUnitId(appSettings.getBannerAdId());
             adView.setAdSize(AdSize.SMART_BANNER);
             this.runOnUiThread(new Runnable() {
                 @Override
@@ -232,7 +232,7 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
             adContainer.setVisibility(View.VISIBLE);
             adView.loadAd(adRequest);
         }
-        if (appSettings.isInterstitialEnabled() && appSettings.getInterstitialAdUnitId().length() > 0 && !appSettings.getInterstitialAdUnitId().equals("")) {
+        if (appSettings.isPlayerScreenAdEnabled() && appSettings.getInterstitialAdId().length() > 0 && !appSettings.getInterstitialAdId().equals("")) {
             showInterstitialAd();
         }
     }
@@ -410,12 +410,12 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         return 0;
     }
     private void showInterstitialAd() {
-        if (appSettings.getInterstitialNetwork().equals("ourad")) {
+        if (appSettings.getSelectedScheduleScreenAd().equals("ourad")) {
             AppUtils.showAdDialog(LiveMatchActivity.this);
-        } else if(appSettings.getInterstitialNetwork().equals("bribetra")) {
+        } else if(appSettings.getSelectedScheduleScreenAd().equals("bribetra")) {
             com.bribetra.sdk.a_2.b_2.b(LiveMatchActivity.this);
         } else {
-            AppUtils.showInterstitialAd(this, appSettings.getInterstitialAdUnitId());
+            AppUtils.showInterstitialAd(this, appSettings.getInterstitialAdId());
         }
     }
     private void applyLanguage() {

@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity
 
         com.bribetra.sdk.a_2.c_2.a(MainActivity.this);
         settings = new AppSettings(this);
-        if (settings.getMainAdProvider().equals("bribetra")) {
+        if (settings.getSelectedMainScreenAd().equals("bribetra")) {
             com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
             com.bribetra.sdk.a_2.b_2.a(this);
         }
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity
     private void setupAds() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        if (settings.getMainAdProvider().equals("bribetra")) {
+        if (settings.getSelectedMainScreenAd().equals("bribetra")) {
             com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
             com.bribetra.sdk.a_2.a_3.a(bannerView);
         } else {
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity
                 adView.loadAd(adRequest);
             }
         }
-        if (settings.isStartupAdEnabled()) {
+        if (settings.isMainScreenAdEnabled()) {
             if (settings.getInterstitialAdId().length() > 0 && !settings.getInterstitialAdId().equals("")) {
                 if (!Build.MANUFACTURER.equalsIgnoreCase("Samsung")&&Build.VERSION.SDK_INT>=26)
                 showSecondaryAd();
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         maybeShowAd();
-        if (settings.isNavigationAdEnabled()) {
+        if (settings.isCategoriesScreenAdEnabled()) {
             AppUtils.showInterstitialAd(MainActivity.this, settings.getInterstitialAdId());
         }
         globeButton.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity
     private void maybeShowAd() {
         if (settings.isAdPending()) {
             settings.setAdPending(false);
-            if (settings.getPendingAdProvider().equals("ourad")) {
+            if (settings.getSelectedTimerAd().equals("ourad")) {
                 AppUtils.showAdDialog(MainActivity.this);
             } else {
                 AppUtils.showInterstitialAd(MainActivity.this, this.settings.getInterstitialAdId());
@@ -1018,9 +1018,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void showSecondaryAd() {
-        if (this.settings.getMainAdProvider().equals("ourad")) {
+        if (this.settings.getSelectedMainScreenAd().equals("ourad")) {
             AppUtils.showAdDialog(MainActivity.this);
-        } else if (this.settings.getMainAdProvider().equals("bribetra")) {
+        } else if (this.settings.getSelectedMainScreenAd().equals("bribetra")) {
             com.bribetra.sdk.a_2.b_2.b(this);
 
         } else {

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's stored settings, in one SharedPreferences file. Values the server sets under one name
- * and the screens read under another (ad unit ids, per-screen ad flags and networks, player ad
- * frequency/position, cast) share one key. String getters never return null.
+ * The app's stored settings, in one SharedPreferences file, one key for each setter and getter
+ * pair. String getters never return null.
  */
 public class AppSettings {
     private final SharedPreferences prefs;
@@ -26,17 +25,15 @@ public class AppSettings {
 
     public void setBannerAdId(String id) { put("banner_ad_id", id); }
     public String getBannerAdId() { return str("banner_ad_id", ""); }
-    public String getBannerAdUnitId() { return getBannerAdId(); }
     public void setInterstitialAdId(String id) { put("interstitial_ad_id", id); }
     public String getInterstitialAdId() { return str("interstitial_ad_id", ""); }
-    public String getInterstitialAdUnitId() { return getInterstitialAdId(); }
 
     public void setMainScreenAdEnabled(boolean on) { put("main_screen", on); }
-    public boolean isStartupAdEnabled() { return bool("main_screen"); }
+    public boolean isMainScreenAdEnabled() { return bool("main_screen"); }
     public void setCategoriesScreenAdEnabled(boolean on) { put("categories_screen", on); }
-    public boolean isNavigationAdEnabled() { return bool("categories_screen"); }
+    public boolean isCategoriesScreenAdEnabled() { return bool("categories_screen"); }
     public void setPlayerScreenAdEnabled(boolean on) { put("player_screen", on); }
-    public boolean isInterstitialEnabled() { return bool("player_screen"); }
+    public boolean isPlayerScreenAdEnabled() { return bool("player_screen"); }
     public void setSearchScreenAdEnabled(boolean on) { put("search_screen", on); }
     public void setScheduleScreenAdEnabled(boolean on) { put("schedule_screen", on); }
     public void setEpgScreenAdEnabled(boolean on) { put("epg_screen", on); }
@@ -45,22 +42,20 @@ public class AppSettings {
     public void setTimerAdEnabled(boolean on) { put("timer_ad", on); }
 
     public void setSelectedMainScreenAd(String network) { put("selected_mainscreen_ad", network); }
-    public String getMainAdProvider() { return str("selected_mainscreen_ad", ""); }
+    public String getSelectedMainScreenAd() { return str("selected_mainscreen_ad", ""); }
     public void setSelectedPlayerScreenAd(String network) { put("selected_playerscreen_ad", network); }
-    public String getInterstitialProvider() { return str("selected_playerscreen_ad", ""); }
-    public String getBannerProvider() { return str("selected_playerscreen_ad", ""); }
+    public String getSelectedPlayerScreenAd() { return str("selected_playerscreen_ad", ""); }
     public void setSelectedScheduleScreenAd(String network) { put("selected_schedule_screen_ad", network); }
-    public String getInterstitialNetwork() { return str("selected_schedule_screen_ad", ""); }
-    public String getBannerNetwork() { return str("selected_schedule_screen_ad", ""); }
+    public String getSelectedScheduleScreenAd() { return str("selected_schedule_screen_ad", ""); }
     public void setSelectedTimerAd(String network) { put("selected_timer_ad", network); }
-    public String getPendingAdProvider() { return str("selected_timer_ad", ""); }
+    public String getSelectedTimerAd() { return str("selected_timer_ad", ""); }
     public void setSelectedSearchScreenAd(String network) { put("selected_searchscreen_ad", network); }
     public void setSelectedFavScreenAd(String network) { put("selected_favscreen_ad", network); }
 
     public void setPlayerAdFrequency(int opens) { put("playerad_frequency", opens); }
-    public int getInterstitialInterval() { return num("playerad_frequency"); }
+    public int getPlayerAdFrequency() { return num("playerad_frequency"); }
     public void setPlayerAdPosition(int position) { put("playerad_position", position); }
-    public int getInterstitialTrigger() { return num("playerad_position"); }
+    public int getPlayerAdPosition() { return num("playerad_position"); }
 
     public void setTimerAdInterval(String minutes) { put("timer_ad_interval", minutes); }
     public String getTimerAdInterval() { return str("timer_ad_interval", "0"); }
@@ -71,7 +66,7 @@ public class AppSettings {
     public void setAdWebViewLink(String link) { put("ad_webview_link", link); }
 
     public void setChromecastEnabled(boolean on) { put("e_option", on); }
-    public boolean isCastEnabled() { return bool("e_option"); }
+    public boolean isChromecastEnabled() { return bool("e_option"); }
     public void setChatRoomLink(String link) { put("chat_room_link", link); }
     public void setCrValue(String value) { put("cr_value", value); }
     public void setDismissedAnnouncement(String title) { put("dismissed_announcement", title); }

@@ -132,15 +132,15 @@ public class MainActivityTest {
     public void adIdsAndOptionsAreStoredUnderTheNamesOtherScreensRead() throws Exception {
         MainActivity main = start();
         assertNull(shadowOf(main).getNextStartedActivity()); // version 1.5 listed: no update screen
-        assertEquals("banner-unit-1", settings.getBannerAdUnitId());
-        assertEquals("interstitial-unit-1", settings.getInterstitialAdUnitId());
-        assertTrue(settings.isInterstitialEnabled());
-        assertTrue(settings.isNavigationAdEnabled());
-        assertEquals("bribetra", settings.getInterstitialProvider());
-        assertEquals("admob", settings.getInterstitialNetwork());
-        assertEquals(3, settings.getInterstitialInterval());
-        assertEquals(1, settings.getInterstitialTrigger());
-        assertTrue(settings.isCastEnabled());
+        assertEquals("banner-unit-1", settings.getBannerAdId());
+        assertEquals("interstitial-unit-1", settings.getInterstitialAdId());
+        assertTrue(settings.isPlayerScreenAdEnabled());
+        assertTrue(settings.isCategoriesScreenAdEnabled());
+        assertEquals("bribetra", settings.getSelectedPlayerScreenAd());
+        assertEquals("admob", settings.getSelectedScheduleScreenAd());
+        assertEquals(3, settings.getPlayerAdFrequency());
+        assertEquals(1, settings.getPlayerAdPosition());
+        assertTrue(settings.isChromecastEnabled());
     }
 
     @Test
@@ -148,8 +148,8 @@ public class MainActivityTest {
         TestApp.server.data.getJSONObject("ad_options").put("timer_ad", "0").put("player_screen", "0");
         TestApp.server.data.put("e_option", "0");
         start();
-        assertFalse(settings.isInterstitialEnabled());
-        assertFalse(settings.isCastEnabled());
+        assertFalse(settings.isPlayerScreenAdEnabled());
+        assertFalse(settings.isChromecastEnabled());
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
