@@ -220,7 +220,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 }
                 else {
                     // Stream type "1" is played with the RTMP player, everything else with the HTTP player
-                    if (channels.get(getAdapterPosition()).getStreamType().equals("1"))
+                    if (channels.get(getAdapterPosition()).getPlayType().equals("1"))
                     {
                         if (finishOnPlay)
                         {

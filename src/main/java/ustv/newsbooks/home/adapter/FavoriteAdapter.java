@@ -241,7 +241,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                 }
                 else{
                     // Stream type "1" is played with the RTMP player, everything else with the HTTP player
-                    if (channels.get(getAdapterPosition()).getStreamType().equals("1")){
+                    if (channels.get(getAdapterPosition()).getPlayType().equals("1")){
                         if (!finishOnPlay) {
                             context.startActivity(new Intent(context,
                                     IJKMediaPlayerRTMPActivity.class)

@@ -170,8 +170,8 @@ public class LiveMatchesAdapter extends BaseExpandableListAdapter {
                 TextView channelName = (TextView) channelView.findViewById(R.id.channel_name);
                 ImageView channelImg = (ImageView) channelView.findViewById(R.id.channel_img);
 
-                channelName.setText(channels.get(i).getChannelName());
-                ImageLoader.getInstance().displayImage("http://streams.example/app/foot/" + channels.get(i).getThumbnail(), channelImg, imageOptions);
+                channelName.setText(channels.get(i).getName());
+                ImageLoader.getInstance().displayImage("http://streams.example/app/foot/" + channels.get(i).getImage(), channelImg, imageOptions);
 
                 final Channels channel = channels.get(i);
                 final View parentView = convertView;

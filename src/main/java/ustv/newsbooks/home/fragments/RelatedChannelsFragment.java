@@ -117,7 +117,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
         source1Button.setOnClickListener(this);
         source2Button.setOnClickListener(this);
         source3Button.setOnClickListener(this);
-        loadStreamLinks(currentChannel.getChannelId(),false);
+        loadStreamLinks(currentChannel.getId(),false);
 
     }
 
@@ -303,7 +303,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
 
                 else if (name.equals("External Player")){
                    session.setPlayerChanged(true);
-                   loadStreamLinks(currentChannel.getChannelId(), true);
+                   loadStreamLinks(currentChannel.getId(), true);
                 }
                     b.dismiss();
 
@@ -359,22 +359,22 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                                                     channels.getString("country"));
                                             currentChannel.setLinkToPlay(channels.getString("link_to_play"));
 
-                                            Log.d("INFRAGMENT", currentChannel.getHttpLink2() + currentChannel.getHttpLink3());
+                                            Log.d("INFRAGMENT", currentChannel.getHttpStream2() + currentChannel.getHttpStream3());
 
-                                            if(!currentChannel.getHttpLink2().equals("dummytext") || !currentChannel.getHttpLink3().equals("dummytext")) {
+                                            if(!currentChannel.getHttpStream2().equals("dummytext") || !currentChannel.getHttpStream3().equals("dummytext")) {
                                                 sourceLayout.setVisibility(View.VISIBLE);
                                             }
 
-                                            if(!currentChannel.getHttpLink2().equals("dummytext")) {
+                                            if(!currentChannel.getHttpStream2().equals("dummytext")) {
                                                 source2Button.setVisibility(View.VISIBLE);
                                             }
 
-                                            if(!currentChannel.getHttpLink3().equals("dummytext")) {
+                                            if(!currentChannel.getHttpStream3().equals("dummytext")) {
                                                 source3Button.setVisibility(View.VISIBLE);
                                             }
 
                                             if(external)
-                                            openExternalPlayer(currentChannel.getHttpLink1());
+                                            openExternalPlayer(currentChannel.getHttpStream());
 
                                         }else{
                                             AppUtils.showSnackbar(getView(), "No Channel to against this id!");

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One channel as the server lists it. Parcelable so it travels as the "channel" extra; the getters
- * under a second name (getChannelId, getPlayType, getHttpLink1...) read the same field.
+ * One channel as the server lists it. Parcelable so it travels as the "channel" extra.
  */
 public class Channels implements Parcelable {
     private String id, name, image, httpStream, httpStream2, httpStream3, rtmpStream1, rtmpStream2, rtmpStream3, catId, category, country, linkToPlay;
@@ -57,24 +56,16 @@ public class Channels implements Parcelable {
     };
 
     public String getId() { return id; }
-    public String getChannelId() { return id; }
     public String getName() { return name; }
-    public String getChannelName() { return name; }
     public String getImage() { return image; }
-    public String getThumbnail() { return image; }
     public String getCategory() { return category; }
-    public String getCategoryName() { return category; }
     public String getCatId() { return catId; }
     public String getCountry() { return country; }
     public void setLinkToPlay(String linkToPlay) { this.linkToPlay = linkToPlay; }
-    public String getStreamType() { return linkToPlay; }
     public String getPlayType() { return linkToPlay; }
     public String getHttpStream() { return httpStream; }
     public String getHttpStream2() { return httpStream2; }
     public String getHttpStream3() { return httpStream3; }
-    public String getHttpLink1() { return httpStream; }
-    public String getHttpLink2() { return httpStream2; }
-    public String getHttpLink3() { return httpStream3; }
     public String getRtmpStream1() { return rtmpStream1; }
     public String getRtmpStream2() { return rtmpStream2; }
     public void setRtmpStream2(String rtmpStream2) { this.rtmpStream2 = rtmpStream2; }

@@ -192,7 +192,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
 
             Tracker t = ((USTVHUB) this.getApplication()).getTracker();
             t.send(new HitBuilders.EventBuilder()
-                    .setCategory(channel.getCategoryName())
+                    .setCategory(channel.getCategory())
                     .setAction("View")
                     .setLabel(channel.getName())
                     .build());

@@ -63,7 +63,7 @@ public class ScreensTest {
         received.setExtrasClassLoader(Channels.class.getClassLoader());
         Channels channel = received.getParcelableExtra("channel");
         assertEquals("Metro News", channel.getName());
-        assertEquals("0", channel.getStreamType());
+        assertEquals("0", channel.getPlayType());
 
         tile(grid, "Sport One").findViewById(R.id.channel_card).performClick();
         assertEquals(IJKMediaPlayerRTMPActivity.class.getName(), started(main));
