@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 
 import tv.tap195.pro.R;
@@ -44,7 +43,7 @@ public class IJKMediaPlayerRTMPActivity extends AppCompatActivity {
         playerView.setPlayer(player);
         playerView.setKeepScreenOn(true);
         player.prepare(new HlsMediaSource(Uri.parse(stream),
-                new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerrtmp"), (TransferListener) bandwidthMeter), 1, null, null));
+                new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerrtmp"), bandwidthMeter), 1, null, null));
         player.setPlayWhenReady(true);
     }
 
