@@ -46,7 +46,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
     private RecyclerView listView;
     private View rootView;
     private ContentLoadingProgressBar loader;
-    private AppSettings userSession;
+    private AppSettings settings;
 
     private String layoutMode;
     private int categoryId;
@@ -65,7 +65,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
             view = inflater.inflate(R.layout.fragment_channels, container, false);
         categoryId = getArguments().getInt("cat_id", 0);
         country = getArguments().getString("country", "");
-        userSession = new AppSettings(getContext());
+        settings = new AppSettings(getContext());
         receiver = new ChannelListReceiver(this);
         rootView = view;
         initViews(view);
@@ -129,7 +129,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         channels = new ArrayList<>();
         loader.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("username", userSession.getUsername());
+        params.put("username", settings.getUsername());
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_all_channels",
                 AppUtils.buildRequestUrl(getContext(), "http://media-server.example/app/foot/index_v5.php?case=get_all_channels", "-1"),
@@ -204,7 +204,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         channels = new ArrayList<>();
         loader.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("username", userSession.getUsername());
+        params.put("username", settings.getUsername());
         params.put("cat_id", String.valueOf(catId));
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_channel_by_catid",
@@ -259,7 +259,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         channels = new ArrayList<>();
         loader.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("username", userSession.getUsername());
+        params.put("username", settings.getUsername());
         params.put("cat_id", String.valueOf(catId));
         params.put("country", country);
         NetworkManager.getInstance(getActivity()).sendRequest(
@@ -316,7 +316,7 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
         channels = new ArrayList<>();
         loader.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("username", userSession.getUsername());
+        params.put("username", settings.getUsername());
         params.put("country", countryName);
         NetworkManager.getInstance(getActivity()).sendRequest(
                 "get_channel_by_country_revised",

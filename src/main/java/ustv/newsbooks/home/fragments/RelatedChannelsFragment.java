@@ -53,7 +53,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
  private    ContentLoadingProgressBar loader;
   private ArrayList<Channels> channels;
 
-  private  AppSettings session;
+  private  AppSettings settings;
 
     private ChannelListReceiver receiver;
 
@@ -89,7 +89,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
     private void setupViews(View view) {
         receiver = new ChannelListReceiver(this);
 
-        session = new AppSettings(getContext());
+        settings = new AppSettings(getContext());
         channelList = (RecyclerView) view.findViewById(R.id.channel_list);
 
 
@@ -126,7 +126,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
          loader.setVisibility(View.VISIBLE);
 
         Map<String, String> params = new HashMap<>();
-        params.put("username", session.getUsername());
+        params.put("username", settings.getUsername());
         params.put("cat_id",String.valueOf(id));
 
         NetworkManager.getInstance(getActivity()).sendRequest(
@@ -208,7 +208,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.source1:
-                session.setPlayerChanged(true);
+                settings.setPlayerChanged(true);
                 if (currentChannel.getPlayType().equals("1")) {
                     getActivity().finish();
                     getActivity().startActivity
@@ -226,7 +226,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.source2:
-                session.setPlayerChanged(true);
+                settings.setPlayerChanged(true);
                 if (currentChannel.getPlayType().equals("1")) {
                     getActivity().finish();
                     getActivity().startActivity
@@ -244,7 +244,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.source3:
-                session.setPlayerChanged(true);
+                settings.setPlayerChanged(true);
                 if (currentChannel.getPlayType().equals("1")) {
                     getActivity().finish();
                     getActivity().startActivity
@@ -286,7 +286,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                 final String name = selectedButton.getText().toString();
 
                 if (name.equals("GO Player")){
-                    session.setPlayerChanged(true);
+                    settings.setPlayerChanged(true);
                    getActivity().finish();
                     getActivity().startActivity
                             (new Intent(getActivity(), ExoMediaPlayerHTTPActivity.class)
@@ -294,7 +294,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                 }
 
                else if (name.equals("Smart Player")){
-                   session.setPlayerChanged(true);
+                   settings.setPlayerChanged(true);
                    getActivity().finish();
                     getActivity().startActivity
                             (new Intent(getActivity(), ExoMediaPlayerHTTPActivity.class)
@@ -302,7 +302,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                 }
 
                 else if (name.equals("External Player")){
-                   session.setPlayerChanged(true);
+                   settings.setPlayerChanged(true);
                    loadStreamLinks(currentChannel.getId(), true);
                 }
                     b.dismiss();
@@ -326,7 +326,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
 
     private void loadStreamLinks(String channelId, final boolean external) {
         Map<String, String> params = new HashMap<>();
-        params.put("username", session.getUsername());
+        params.put("username", settings.getUsername());
         params.put("channel_id", channelId);
 
         try {

@@ -28,7 +28,7 @@ import ustv.newsbooks.home.utils.webservice.ResponseCallback;
 public class ScheduleFragment extends Fragment{
 
     View rootView;
-    private AppSettings userSession;
+    private AppSettings settings;
     private TextView eventsView;
 
     @Nullable
@@ -41,7 +41,7 @@ public class ScheduleFragment extends Fragment{
 
 
     private void initViews(View view) {
-        userSession = new AppSettings(getActivity());
+        settings = new AppSettings(getActivity());
         eventsView = (TextView) view.findViewById(R.id.events);
         loadSchedule();
     }
