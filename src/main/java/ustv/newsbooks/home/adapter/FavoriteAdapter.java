@@ -19,6 +19,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.ArrayList;
 
 import tv.tap195.pro.R;
@@ -36,7 +42,7 @@ import ustv.newsbooks.home.utils.ChannelList;
  */
 public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder> {
 
-    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private DisplayImageOptions displayOptions;
     private ArrayList<Channels> pendingRemovals = new ArrayList<>();
     private boolean finishOnPlay;
     private ChannelList favoriteStore;
@@ -45,14 +51,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
     public FavoriteAdapter(ArrayList<Channels> list, boolean finishOnPlay) {
         this.channels = list;
-        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.no_img)
                 .showImageOnFail(R.drawable.no_img)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .displayer(new FadeInBitmapDisplayer(300))
                 .build();
         this.finishOnPlay = finishOnPlay;
     }
@@ -118,7 +124,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                 }
         }
         holder.country.setText(channels.get(i).getCountry());
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://media.example/app/foot/" + channels.get(i).getImage(), holder.image, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage("http://media.example/app/foot/" + channels.get(i).getImage(), holder.image, displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
                 holder.loader.setVisibility(View.VISIBLE);
@@ -126,7 +132,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
                 holder.loader.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
             }

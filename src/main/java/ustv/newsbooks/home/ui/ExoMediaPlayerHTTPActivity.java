@@ -66,6 +66,12 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.cast.MediaMetadata;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +83,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.droidsonroids.casty.Casty;
 import pl.droidsonroids.casty.MediaData;
 
 import tv.tap195.pro.R;
@@ -140,7 +147,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     }
 
     //Casty
-    private pl.droidsonroids.casty.Casty castManager;
+    private Casty castManager;
 
 
     //progressbar
@@ -181,7 +188,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
             com.bribetra.sdk.a_2.b_2.a(this);
         }
 
-        castManager = pl.droidsonroids.casty.Casty.create(this)
+        castManager = Casty.create(this)
                 .withMiniController();
 
 
@@ -255,7 +262,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
            };
 
 
-            castManager.setOnConnectChangeListener(new pl.droidsonroids.casty.Casty.OnConnectChangeListener(){
+            castManager.setOnConnectChangeListener(new Casty.OnConnectChangeListener(){
                 @Override
                 public void onConnected() {
                     Log.d("Casty", "Connected with Chromecast");
@@ -814,8 +821,8 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
                                 channel.setRtmpStream2(decryptUrl(json.getString("chrome_cast_link2")));
                                 channel.setRtmpStream3(decryptUrl(json.getString("chrome_cast_link3")));
 
-                                com.google.android.gms.cast.MediaMetadata movieMetadata = new com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE);
-                                movieMetadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE, channel.getName());
+                                MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+                                movieMetadata.putString(MediaMetadata.KEY_TITLE, channel.getName());
                                 movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse("http://media.example/app/foot/chromecast.png")));
                                 movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse("http://media.example/app/foot/chromecast.png")));
 
@@ -974,24 +981,24 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
     }
 
     private void showOurAd() {
-        com.nostra13.universalimageloader.core.DisplayImageOptions o = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.no_img)
                 .showImageOnFail(R.drawable.no_img)
                 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
+                .displayer(new FadeInBitmapDisplayer(300)).build();
         View layout = LayoutInflater.from(this).inflate(R.layout.our_ad_dialog, null ,false);
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         ImageButton btnClose = (ImageButton) layout.findViewById(R.id.btnClose);
         ImageView mAd = (ImageView) layout.findViewById(R.id.our_ad);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://media.example/app/foot/our_ad.png", mAd, o, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage("http://media.example/app/foot/our_ad.png", mAd, options, new SimpleImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String uri, View view) {
             }
 
             @Override
-            public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            public void onLoadingFailed(String uri, View view, FailReason failReason) {
             }
 
             @Override

@@ -59,6 +59,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.droidsonroids.casty.Casty;
+
 import tv.tap195.pro.R;
 
 import ustv.newsbooks.home.USTVHUB;
@@ -77,7 +79,7 @@ public class MainActivity extends AppCompatActivity
     private LinearLayout adContainer;
     private PowerManager powerManager;
 
-    private pl.droidsonroids.casty.Casty castManager;
+    private Casty castManager;
     SearchView searchView = null;
     private BannerView bannerView;
 
@@ -125,7 +127,7 @@ public class MainActivity extends AppCompatActivity
 
     private void setupUi() {
         loadAds();
-        castManager = pl.droidsonroids.casty.Casty.create(MainActivity.this);
+        castManager = Casty.create(MainActivity.this);
         loadChromecastOption();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -22,6 +22,11 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -213,13 +218,13 @@ public class AppUtils {
     }
 
     public static void showAdDialog(Context context) {
-        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.no_img)
                 .showImageOnFail(R.drawable.no_img)
                 .cacheInMemory(true).cacheOnDisk(true)
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .displayer(new FadeInBitmapDisplayer(300))
                 .build();
         // As in the about dialog, it is created first so the close listener can dismiss it.
         final AlertDialog dialog;
@@ -229,7 +234,7 @@ public class AppUtils {
         ImageButton close = (ImageButton) viewInflated.findViewById(R.id.btnClose);
         ImageView ad = (ImageView) viewInflated.findViewById(R.id.our_ad);
 
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://streaming.example/app/foot/our_ad.png", ad, options, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage("http://streaming.example/app/foot/our_ad.png", ad, options, new SimpleImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -242,7 +247,7 @@ public class AppUtils {
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
         });
