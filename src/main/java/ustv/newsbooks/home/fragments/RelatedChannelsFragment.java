@@ -268,7 +268,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
 
     public void showPlayerChooser(Context context) {
         final View promptView = LayoutInflater.from(context).inflate(R.layout.choose_player_dialog, null, false);
-        final AlertDialog b = new AlertDialog.Builder(context).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
         final ImageButton close_btn = (ImageButton) promptView.findViewById(R.id.btn_close);
         final RadioGroup radioGroup = (RadioGroup) promptView.findViewById(R.id.radios);
         RadioButton player1 = (RadioButton) promptView.findViewById(R.id.player1);
@@ -305,7 +305,7 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
                    settings.setPlayerChanged(true);
                    loadStreamLinks(currentChannel.getId(), true);
                 }
-                    b.dismiss();
+                    dialog.dismiss();
 
             }
         });
@@ -313,12 +313,12 @@ public class RelatedChannelsFragment extends Fragment implements View.OnClickLis
         close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.dismiss();
+                dialog.dismiss();
             }
         });
 
-        b.setView(promptView);
-        b.show();
+        dialog.setView(promptView);
+        dialog.show();
     }
 
 
