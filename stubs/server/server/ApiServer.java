@@ -96,16 +96,16 @@ public final class ApiServer {
     }
 
     /** The reply to one request: {"success":1,"msg":...}, or {"success":0} for an unknown case or nothing found. */
-    public JSONObject answer(String acase, Map<String, String> f) throws JSONException {
+    public JSONObject answer(String acase, Map<String, String> form) throws JSONException {
         String key = null;
         Object msg;
         switch (String.valueOf(acase)) {
             case "get_all_channels": key = "channels"; msg = channels(null, null); break;
-            case "get_channel_by_catid": key = "channels"; msg = channels(f.get("cat_id"), null); break;
-            case "get_channel_by_country_revised": key = "channels"; msg = channels(f.get("cat_id"), f.get("country")); break;
+            case "get_channel_by_catid": key = "channels"; msg = channels(form.get("cat_id"), null); break;
+            case "get_channel_by_country_revised": key = "channels"; msg = channels(form.get("cat_id"), form.get("country")); break;
             case "get_all_match_types": key = "match_types"; msg = data.getJSONArray("match_types"); break;
             case "get_live_matches": key = "matches"; msg = matches(null); break;
-            case "get_live_matches_by_type": key = "matches"; msg = matches(f.get("match_type")); break;
+            case "get_live_matches_by_type": key = "matches"; msg = matches(form.get("match_type")); break;
             case "get_leaguepass_matches": msg = leaguepass(); break;
             case "get_ads": key = "ads"; msg = data.getJSONArray("ads"); break;
             case "get_ads_option": key = "ad_options"; msg = data.getJSONObject("ad_options"); break;
