@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.model.AdViewSize;
 
-/** The app's banner slot: shows the view of the banner a_2.a_3.a loaded for it. */
+/** The app's banner slot: shows the view of the banner Bribetra.Banners.load loaded for it. */
 public class BannerView extends FrameLayout {
 
     private BannerAd banner = null;

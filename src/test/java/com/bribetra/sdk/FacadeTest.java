@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** The SDK as the app drives it: a_2.a, then b_2.a / b_2.b and a_3.a, on the ad-SDK stand-ins. */
+/** The SDK as the app drives it: Bribetra.start, then Interstitials.prepare / show and Banners.load, on the ad-SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FacadeTest {
@@ -50,7 +50,7 @@ public class FacadeTest {
         // granted at install, as normal permissions are
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         activity = host();
-        a_2.c_2.a(activity);
+        Bribetra.Activities.register(activity);
         MediationEvent.SENT.clear();
     }
 
@@ -77,7 +77,7 @@ public class FacadeTest {
         for (Object entry : entries) {
             networks.put(entry instanceof String ? new JSONObject((String) entry) : entry);
         }
-        a_2.setUp(host, new JSONObject().put("networks", networks).toString());
+        Bribetra.setUp(host, new JSONObject().put("networks", networks).toString());
     }
 
     /** Per adapter, in order: network name and whether it filled. */
@@ -99,13 +99,13 @@ public class FacadeTest {
             String name = network.getString("name");
             Activity host = host();
             use(host, network);
-            a_2.a("app-key");
+            Bribetra.start("app-key");
             if (network.has("interstitial")) {
-                a_2.b_2.a(host);
+                Bribetra.Interstitials.prepare(host);
                 idle();
-                a_2.Run run = a_2.interstitials.get(host);
+                Bribetra.Run run = Bribetra.interstitials.get(host);
                 assertTrue(name, run.response.status && run.ad.isLoaded());
-                a_2.b_2.b(host);
+                Bribetra.Interstitials.show(host);
                 idle();
                 Intent started = shadowOf(host).getNextStartedActivity();
                 if (started != null) { // the ad's own activity, as the system would start it
@@ -114,11 +114,11 @@ public class FacadeTest {
                     idle();
                 }
                 // shown and closed: the facade has dropped it and asked for the next one
-                assertNotSame(name, run, a_2.interstitials.get(host));
+                assertNotSame(name, run, Bribetra.interstitials.get(host));
             }
             if (network.has("banner")) {
                 BannerView view = new BannerView(host);
-                a_2.a_3.a(view);
+                Bribetra.Banners.load(view);
                 idle();
                 assertEquals(name, 1, view.getChildCount());
             }
@@ -134,25 +134,25 @@ public class FacadeTest {
                 "{name:Vungle,network:{p:[v],k:'',m:true,b:true,o:x},interstitial:{p:v}}", // SDK init fails
                 "{name:MediaBrix,network:{k:account},interstitial:{}}", // missing zone
                 "{name:Amazon,network:{k:app},interstitial:{}}");
-        a_2.a("app-key");
-        a_2.b_2.a(activity);
+        Bribetra.start("app-key");
+        Bribetra.Interstitials.prepare(activity);
         idle();
         assertEquals("[InMobi false, InMobi false, InMobi false, Vungle false, MediaBrix false, Amazon true]",
                 fills().toString());
-        assertEquals("Amazon", a_2.interstitials.get(activity).ad.getNetwork().getName());
+        assertEquals("Amazon", Bribetra.interstitials.get(activity).ad.getNetwork().getName());
     }
 
     @Test
     public void showDoesNothingWhenNoInterstitialIsReady() throws Exception {
         use(activity, "{name:InMobi,network:{k:account},interstitial:{pi:0}}");
-        a_2.a("app-key");
-        a_2.b_2.b(activity);
-        a_2.b_2.a(activity);
+        Bribetra.start("app-key");
+        Bribetra.Interstitials.show(activity);
+        Bribetra.Interstitials.prepare(activity);
         idle();
-        a_2.b_2.b(activity);
+        Bribetra.Interstitials.show(activity);
         idle();
         assertEquals("[InMobi false]", fills().toString());
-        assertNull(a_2.interstitials.get(activity));
+        assertNull(Bribetra.interstitials.get(activity));
     }
 
     @Test
@@ -176,14 +176,14 @@ public class FacadeTest {
     /** A second load on one adapter, as a refresh: ready once its new ad loads, the old ad released. */
     @Test
     public void aReloadIsReadyOnlyOnceItsNewAdLoads() throws Exception {
-        a_2.a("app-key");
+        Bribetra.start("app-key");
         for (String entry : new String[] {"{name:MailRu,network:{},interstitial:{si:1}}",
                 "{name:MailRu,network:{},banner:{si:2}}", "{name:Amazon,network:{k:app},banner:{}}",
                 "{name:AerServ,network:{k:app},banner:{p:p}}"}) {
             Activity host = host();
             use(host, entry);
             BannerView view = entry.contains("banner") ? new BannerView(host) : null;
-            a_2.Run run = new a_2.Run(host, view);
+            Bribetra.Run run = new Bribetra.Run(host, view);
             run.next();
             idle();
             View old = view == null ? null : view.getChildAt(0);

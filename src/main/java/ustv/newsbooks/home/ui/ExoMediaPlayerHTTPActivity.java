@@ -184,8 +184,8 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         settings.setPlayerOpenCount(settings.getPlayerOpenCount()+ 1);
 
         if (settings.getSelectedPlayerScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.a_2.b_2.a(this);
+            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            com.bribetra.sdk.Bribetra.Interstitials.prepare(this);
         }
 
         castManager = Casty.create(this)
@@ -289,8 +289,8 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         if (settings.getSelectedPlayerScreenAd().equals("bribetra")){
-            com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.a_2.a_3.a(bannerView);
+            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            com.bribetra.sdk.Bribetra.Banners.load(bannerView);
         } else {
             bannerView.setVisibility(View.GONE);
             if (settings.getBannerAdId().length() > 0 && !settings.getBannerAdId().equals("") && !playerSettingValue.equals("Full Player")) {
@@ -974,7 +974,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         if (settings.getSelectedPlayerScreenAd().equals("ourad")) {
             showOurAd();
         } else if (settings.getSelectedPlayerScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.a_2.b_2.b(this);
+            com.bribetra.sdk.Bribetra.Interstitials.show(this);
         } else {
             showInterstitialAd();
         }

@@ -81,8 +81,8 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         setContentView(R.layout.activity_livematches);
         appSettings = new AppSettings(this);
         if(appSettings.getSelectedScheduleScreenAd().equals("bribetra")){
-            com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.a_2.b_2.a(LiveMatchActivity.this);
+            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            com.bribetra.sdk.Bribetra.Interstitials.prepare(LiveMatchActivity.this);
         }
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         initViews();
@@ -217,8 +217,8 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
     private void setupAds () {
         AdRequest adRequest = new AdRequest.Builder().build();
         if (appSettings.getSelectedScheduleScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.a_2.a_3.a(bannerView);
+            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            com.bribetra.sdk.Bribetra.Banners.load(bannerView);
         }
         else if (appSettings.getBannerAdId().length() > 0 && !appSettings.getBannerAdId().equals("")) {
             final AdView adView = new AdView(this);
@@ -414,7 +414,7 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         if (appSettings.getSelectedScheduleScreenAd().equals("ourad")) {
             AppUtils.showAdDialog(LiveMatchActivity.this);
         } else if(appSettings.getSelectedScheduleScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.a_2.b_2.b(LiveMatchActivity.this);
+            com.bribetra.sdk.Bribetra.Interstitials.show(LiveMatchActivity.this);
         } else {
             AppUtils.showInterstitialAd(this, appSettings.getInterstitialAdId());
         }

@@ -105,11 +105,11 @@ public class MainActivity extends AppCompatActivity
         PreferenceManager.setDefaultValues(this, R.xml.pref_settings, false);
         applyLanguage();
 
-        com.bribetra.sdk.a_2.c_2.a(MainActivity.this);
+        com.bribetra.sdk.Bribetra.Activities.register(MainActivity.this);
         settings = new AppSettings(this);
         if (settings.getSelectedMainScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.a_2.b_2.a(this);
+            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            com.bribetra.sdk.Bribetra.Interstitials.prepare(this);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
@@ -187,8 +187,8 @@ public class MainActivity extends AppCompatActivity
 
         AdRequest adRequest = new AdRequest.Builder().build();
         if (settings.getSelectedMainScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.a_2.a("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.a_2.a_3.a(bannerView);
+            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            com.bribetra.sdk.Bribetra.Banners.load(bannerView);
         } else {
             bannerView.setVisibility(View.GONE);
             if (settings.getBannerAdId().length() > 0 && !settings.getBannerAdId().equals("")) {
@@ -1023,7 +1023,7 @@ public class MainActivity extends AppCompatActivity
         if (this.settings.getSelectedMainScreenAd().equals("ourad")) {
             AppUtils.showAdDialog(MainActivity.this);
         } else if (this.settings.getSelectedMainScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.a_2.b_2.b(this);
+            com.bribetra.sdk.Bribetra.Interstitials.show(this);
 
         } else {
             AppUtils.showInterstitialAd(MainActivity.this, this.settings.getInterstitialAdId());

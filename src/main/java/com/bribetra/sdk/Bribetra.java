@@ -61,11 +61,11 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * The SDK as the app calls it: a(appKey) starts it, b_2 prepares and shows interstitials, a_3 fills
- * banner views, c_2 registers the first activity. Ads come from the networks listed, in waterfall
+ * The SDK as the app calls it: start(appKey) starts it, Interstitials prepares and shows interstitials, Banners
+ * fills banner views, Activities registers the first activity. Ads come from the networks listed, in waterfall
  * order, in the mediation configuration asset bribetra.json.
  */
-public final class a_2 {
+public final class Bribetra {
 
     /** Configured network entries with their JSON, in waterfall order; null until set up. */
     static Map<MediationNetwork, JSONObject> networks = null;
@@ -73,20 +73,20 @@ public final class a_2 {
     /** Each activity's interstitial run, loading or ready. */
     static final Map<Activity, Run> interstitials = new HashMap<Activity, Run>();
 
-    private a_2() {
+    private Bribetra() {
     }
 
-    public static void a(String appKey) {
+    public static void start(String appKey) {
         if (SdkState.getCurrent() == null) {
             SdkState.setCurrent(new SdkState(appKey));
         }
     }
 
     /** Interstitials. */
-    public static final class b_2 {
+    public static final class Interstitials {
 
         /** Prepares an interstitial for the activity unless one is ready or loading. */
-        public static void a(Activity activity) {
+        public static void prepare(Activity activity) {
             for (Iterator<Run> runs = interstitials.values().iterator(); runs.hasNext(); ) {
                 Run run = runs.next();
                 if (run.activity.isFinishing()) {
@@ -104,7 +104,7 @@ public final class a_2 {
         }
 
         /** Shows the activity's interstitial if one is ready, or once its loading run fills; otherwise does nothing. */
-        public static void b(Activity activity) {
+        public static void show(Activity activity) {
             Run run = interstitials.get(activity);
             if (run != null && !run.done) {
                 run.show = true;
@@ -115,9 +115,9 @@ public final class a_2 {
     }
 
     /** Banners. */
-    public static final class a_3 {
+    public static final class Banners {
 
-        public static void a(BannerView view) {
+        public static void load(BannerView view) {
             Activity activity = (Activity) view.getContext();
             if (ready(activity)) {
                 new Run(activity, view).next();
@@ -126,9 +126,9 @@ public final class a_2 {
     }
 
     /** The app's first call. */
-    public static final class c_2 {
+    public static final class Activities {
 
-        public static void a(Activity activity) {
+        public static void register(Activity activity) {
             SdkContext.set(activity);
             AdvertisingInfoManager.getInstance().load(activity);
         }
@@ -149,7 +149,7 @@ public final class a_2 {
                 setUp(activity, new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             } catch (Exception e) {
                 networks = new LinkedHashMap<MediationNetwork, JSONObject>();
-                ErrorLogger.error("a_2.setUp", e);
+                ErrorLogger.error("Bribetra.setUp", e);
             }
         }
         return true;
@@ -173,7 +173,7 @@ public final class a_2 {
                 networks.put(entry, network);
             } catch (Throwable e) {
                 // this network only: its SDK is absent or its JSON is wrong
-                ErrorLogger.error("a_2.setUp " + network, e);
+                ErrorLogger.error("Bribetra.setUp " + network, e);
             }
         }
     }
@@ -211,7 +211,7 @@ public final class a_2 {
         final Iterator<Map.Entry<MediationNetwork, JSONObject>> waterfall = networks.entrySet().iterator();
         MediationAdapter ad = null;
         boolean done = false;
-        /** Whether b_2.b asked for this interstitial while it was loading. */
+        /** Whether Interstitials.show asked for this interstitial while it was loading. */
         boolean show = false;
 
         Run(Activity activity, BannerView view) {
@@ -270,7 +270,7 @@ public final class a_2 {
                 if (this.view == null && this.response.status) {
                     adapter.destroy();
                     interstitials.remove(this.activity);
-                    b_2.a(this.activity);
+                    Interstitials.prepare(this.activity);
                 }
             } else if (!this.done && loaded) {
                 this.dispatcher.dispatchStatus(adapter, true);
