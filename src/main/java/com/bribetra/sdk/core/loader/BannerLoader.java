@@ -2,7 +2,6 @@ package com.bribetra.sdk.core.loader;
 
 import android.content.Context;
 
-import com.bribetra.sdk.core.BannerSize;
 import com.bribetra.sdk.model.AdViewSize;
 import com.bribetra.sdk.model.banner.BannerSize2;
 
@@ -15,8 +14,7 @@ public class BannerLoader {
         this.size = size;
     }
 
-    public BannerSize resolveBannerSize(Context context) {
-        AdViewSize size = this.size.toAdViewSize(context);
-        return new BannerSize(size.width, size.height);
+    public AdViewSize resolveBannerSize(Context context) {
+        return this.size.toAdViewSize(context);
     }
 }

@@ -9,6 +9,7 @@ import com.bribetra.sdk.exception.mediation.UnsupportedBannerSizeException;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
+import com.bribetra.sdk.model.AdViewSize;
 import com.bribetra.sdk.model.banner.BannerSize;
 import com.amazon.device.ads.Ad;
 import com.amazon.device.ads.AdError;
@@ -125,8 +126,8 @@ public final class BannerAdapter implements BannerMediationAdapter {
             case BANNER_320x50:
             case BANNER_300x250:
             case BANNER_728x90: {
-                com.bribetra.sdk.model.Size size2 = this.getSize();
-                layoutParams = new ViewGroup.LayoutParams(size2.width, size2.height);
+                AdViewSize pixelSize = this.getSize();
+                layoutParams = new ViewGroup.LayoutParams(pixelSize.width, pixelSize.height);
                 break;
             }
             default:
@@ -164,8 +165,8 @@ public final class BannerAdapter implements BannerMediationAdapter {
      * has been laid out, and also when either dimension is zero or negative.
      */
     @Override
-    public final com.bribetra.sdk.model.Size getSize() throws UnsupportedBannerSizeException {
-        com.bribetra.sdk.model.Size result = null;
+    public final AdViewSize getSize() throws UnsupportedBannerSizeException {
+        AdViewSize result = null;
 
         if (this.bannerSize == BannerSize.BANNER_AUTO) {
             // Requires loadAd to have run, otherwise adLayout is null.
@@ -180,7 +181,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
             // throw here.
             ViewGroup.LayoutParams layout = ((ViewGroup) v).getChildAt(0).getLayoutParams();
             if (layout.width > 0 && layout.height > 0) {
-                result = new com.bribetra.sdk.model.Size(layout.width, layout.height);
+                result = new AdViewSize(layout.width, layout.height);
             }
         } else {
             switch (this.bannerSize) {

@@ -11,7 +11,7 @@ public interface BannerAd extends MediationAdapter {
 
     void setBannerAdListener(BannerAdListener listener);
 
-    /** Pixel size of getView(); implementers may return a subtype (Size, AdSize, core.BannerSize). */
+    /** Pixel size of getView(). */
     AdViewSize getSize() throws AdSizeException;
 
     View getView();

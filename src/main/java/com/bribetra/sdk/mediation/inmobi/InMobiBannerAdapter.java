@@ -14,7 +14,7 @@ import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapterListener;
-import com.bribetra.sdk.model.AdSize;
+import com.bribetra.sdk.model.AdViewSize;
 import com.bribetra.sdk.model.banner.BannerSize;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.InMobiAdRequestStatus;
@@ -129,7 +129,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdSize getSize() {
+    public final AdViewSize getSize() {
         // Always reports 320x50, whatever size was passed to the constructor.
         return BannerSize.BANNER_320x50.toAdSize(this.context);
     }

@@ -3,7 +3,6 @@ package com.bribetra.sdk.mediation.mailru;
 import android.content.Context;
 import android.view.View;
 
-import com.bribetra.sdk.core.BannerSize;
 import com.bribetra.sdk.core.loader.BannerLoader;
 import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
 import com.bribetra.sdk.exceptions.mediation.MissingAdConfigException;
@@ -15,6 +14,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAdapterCallback;
+import com.bribetra.sdk.model.AdViewSize;
 import com.my.target.ads.MyTargetView;
 
 import org.json.JSONObject;
@@ -188,7 +188,7 @@ public final class MailRuBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final BannerSize getSize() {
+	public final AdViewSize getSize() {
 		return this.loader.resolveBannerSize(this.context);
 	}
 
