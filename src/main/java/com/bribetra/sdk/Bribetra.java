@@ -42,7 +42,7 @@ import com.bribetra.sdk.mediation.vungle.VungleAdapter;
 import com.bribetra.sdk.model.ad.AdRequest2;
 import com.bribetra.sdk.model.ad.CachedAd;
 import com.bribetra.sdk.model.ad.MediationAdapterSource;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.mediation.MediationAdUnit;
 import com.bribetra.sdk.model.mediation.MediationResponse;
 import com.bribetra.sdk.util.ErrorLogger;
@@ -234,7 +234,7 @@ public final class Bribetra {
                 try {
                     adapter = this.view == null
                             ? network.getKey().createInterstitial(this.activity)
-                            : network.getKey().createBanner(this.activity, BannerSize2.BANNER_320x50, false);
+                            : network.getKey().createBanner(this.activity, BannerSize.BANNER_320x50, false);
                     if (adapter == null) {
                         continue;
                     }

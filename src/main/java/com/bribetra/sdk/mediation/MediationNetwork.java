@@ -8,7 +8,7 @@ import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.UserInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public interface MediationNetwork {
 
     MediationInterstitial createInterstitial(Activity activity);
 
-    BannerAd createBanner(Context context, BannerSize2 size, boolean flag);
+    BannerAd createBanner(Context context, BannerSize size, boolean flag);
 
     /** The deferred SDK start task, or null. */
     MediationLoader getLoader();

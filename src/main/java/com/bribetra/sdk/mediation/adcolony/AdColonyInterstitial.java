@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public final class AdColonyInterstitial implements MediationNetwork {
     }
 
     @Override
-    public final BannerAd createBanner(Context context, BannerSize2 size, boolean flag) {
+    public final BannerAd createBanner(Context context, BannerSize size, boolean flag) {
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.bribetra.sdk.core.exception.AdSizeException;
 import com.bribetra.sdk.core.exception.ConfigException;
 import com.bribetra.sdk.core.exception.NullConfigException;
 import com.bribetra.sdk.model.AdViewSize;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -30,7 +30,7 @@ public final class AdMobBannerAd implements BannerAd {
     private AdMobNetwork network = null;
 
     private Context context = null;
-    private BannerSize2 bannerSize = null;
+    private BannerSize bannerSize = null;
     private AdMobUnitConfig unitParams = null;
     private AdView adView = null;
     boolean loaded = false;
@@ -70,7 +70,7 @@ public final class AdMobBannerAd implements BannerAd {
      * @param bannerSize la taille de la bannière
      * @param smartBanner si on affiche une smart banner
      */
-    public AdMobBannerAd(AdMobNetwork network, Context context, BannerSize2 bannerSize, boolean smartBanner) {
+    public AdMobBannerAd(AdMobNetwork network, Context context, BannerSize bannerSize, boolean smartBanner) {
         this.network = network;
         this.context = context;
         this.bannerSize = bannerSize;

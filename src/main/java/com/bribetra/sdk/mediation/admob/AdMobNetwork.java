@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.util.SdkUtils;
 import com.bribetra.sdk.mediation.MediationConfig;
@@ -45,7 +45,7 @@ public final class AdMobNetwork implements MediationNetwork {
      * @return l'instance de la bannière
      */
     @Override
-    public final BannerAd createBanner(Context context, BannerSize2 bannerSize, boolean smartBanner) {
+    public final BannerAd createBanner(Context context, BannerSize bannerSize, boolean smartBanner) {
         return new AdMobBannerAd(this, context, bannerSize, smartBanner);
     }
 

@@ -18,7 +18,7 @@ import com.bribetra.sdk.mediation.MediationSettings;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.model.AdViewSize;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.ad.MediationAdapterSource;
 import com.aerserv.sdk.AerServBanner;
 import com.aerserv.sdk.AerServConfig;
@@ -37,7 +37,7 @@ public final class AerServBannerAdapter implements BannerAd {
 
     private AerServNetwork mediation = null;
     private Context context = null;
-    private BannerSize2 adSize = null;
+    private BannerSize adSize = null;
 
     private AerServUnitConfig unitConfig = null;
     private AerServBanner banner = null;
@@ -59,7 +59,7 @@ public final class AerServBannerAdapter implements BannerAd {
 
     public AerServBannerAdapter(AerServNetwork mediation,
                                 Context context,
-                                BannerSize2 size,
+                                BannerSize size,
                                 boolean loadOnStart) {
         super();
 
@@ -188,10 +188,10 @@ public final class AerServBannerAdapter implements BannerAd {
     public AdViewSize getSize() throws AdSizeException {
         // BANNER_AUTO becomes 320x50. Only the three listed sizes are accepted; any other throws
         // AdSizeException.
-        BannerSize2 size = this.adSize;
-        if (size == BannerSize2.BANNER_AUTO) {
+        BannerSize size = this.adSize;
+        if (size == BannerSize.BANNER_AUTO) {
             // default to 320x50
-            size = BannerSize2.BANNER_320x50;
+            size = BannerSize.BANNER_320x50;
         }
 
         switch (size) {

@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.aerserv.sdk.AerServSdk;
 
@@ -85,7 +85,7 @@ public final class AerServNetwork implements MediationNetwork {
 
     @Override
     public BannerAd createBanner(Context context,
-                                   BannerSize2 size,
+                                   BannerSize size,
                                    boolean loadOnStart) {
         BannerAd bannerAd = new AerServBannerAdapter(this, context, size, loadOnStart);
         return bannerAd;

@@ -189,7 +189,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
                 case BANNER_320x50:
                 case BANNER_300x250:
                 case BANNER_728x90:
-                    result = this.bannerSize.toSize(this.context);
+                    result = this.bannerSize.toAdViewSize(this.context);
                     break;
 
                 default:

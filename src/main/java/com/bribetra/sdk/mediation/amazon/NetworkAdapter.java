@@ -11,7 +11,6 @@ import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.banner.BannerSize;
-import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.amazon.device.ads.AdRegistration;
 
@@ -92,8 +91,8 @@ public final class NetworkAdapter implements MediationNetwork {
     }
 
     @Override
-    public final BannerMediationAdapter createBanner(Context context, BannerSize2 bannerSize, boolean autoLoad) {
-        return new BannerAdapter(this, context, BannerSize.valueOf(bannerSize.name()), autoLoad);
+    public final BannerMediationAdapter createBanner(Context context, BannerSize bannerSize, boolean autoLoad) {
+        return new BannerAdapter(this, context, bannerSize, autoLoad);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
@@ -85,7 +85,7 @@ public final class AppnextAdapter implements MediationNetwork {
     }
 
     @Override
-    public final BannerAd createBanner(Context context, BannerSize2 size, boolean debug) {
+    public final BannerAd createBanner(Context context, BannerSize size, boolean debug) {
         BannerAd anBanner = new AppnextBannerAdapter(this, context, size, debug);
         return anBanner;
     }

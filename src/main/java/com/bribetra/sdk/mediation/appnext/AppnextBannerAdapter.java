@@ -7,7 +7,7 @@ import com.bribetra.sdk.core.exception.AdSizeException;
 import com.bribetra.sdk.core.exception.ConfigException;
 import com.bribetra.sdk.core.exception.NullConfigException;
 import com.bribetra.sdk.model.AdViewSize;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -16,7 +16,6 @@ import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.appnext.banners.BannerAdRequest;
 import com.appnext.banners.BannerListener;
-import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.AppnextError;
 
@@ -39,7 +38,7 @@ public final class AppnextBannerAdapter implements BannerAd {
     BannerAdListener listener = null;
     private AppnextAdapter network = null;
     private Context context = null;
-    private BannerSize2 size = null;
+    private BannerSize size = null;
     private AppnextResponse response = null;
     private BannerView bannerView = null;
     /**
@@ -71,7 +70,7 @@ public final class AppnextBannerAdapter implements BannerAd {
 
     };
 
-    public AppnextBannerAdapter(AppnextAdapter network, Context context, BannerSize2 size, boolean debug) {
+    public AppnextBannerAdapter(AppnextAdapter network, Context context, BannerSize size, boolean debug) {
         this.network = network;
         this.context = context;
         this.size = size;
@@ -133,16 +132,16 @@ public final class AppnextBannerAdapter implements BannerAd {
         // A new view is built on every call and replaces the previous reference.
         this.bannerView = new BannerView(this.context);
 
-        BannerSize bannerSize = null;
+        com.appnext.banners.BannerSize bannerSize = null;
         // BANNER_AUTO is served with the same Appnext size as 320x50. Any other size throws before
         // the request is sent.
         switch (this.size) {
             case BANNER_320x50:
             case BANNER_AUTO:
-                bannerSize = BannerSize.BANNER;
+                bannerSize = com.appnext.banners.BannerSize.BANNER;
                 break;
             case BANNER_300x250:
-                bannerSize = BannerSize.MEDIUM_RECTANGLE;
+                bannerSize = com.appnext.banners.BannerSize.MEDIUM_RECTANGLE;
                 break;
             default:
                 throw new AdSizeException(this, this.size);
@@ -187,13 +186,13 @@ public final class AppnextBannerAdapter implements BannerAd {
 
     @Override
     public final AdViewSize getSize() throws AdSizeException {
-        BannerSize2 viewSize;
+        BannerSize viewSize;
         // Must match the mapping in loadAd(). For example, BANNER_AUTO is reported as 320x50
-        // because it is loaded as BannerSize.BANNER.
+        // because it is loaded as com.appnext.banners.BannerSize.BANNER.
         switch (this.size) {
             case BANNER_320x50:
             case BANNER_AUTO:
-                viewSize = BannerSize2.BANNER_320x50;
+                viewSize = BannerSize.BANNER_320x50;
                 break;
             case BANNER_300x250:
                 viewSize = this.size;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.bribetra.sdk.core.exception.ConfigException;
 import com.bribetra.sdk.model.AdViewSize;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -30,7 +30,7 @@ public final class FlurryBannerAdapter implements BannerAd {
     private FlurryNetwork network = null;
 
     private Context context = null;
-    private BannerSize2 bannerSize = null;
+    private BannerSize bannerSize = null;
 
     private FlurryAdUnitConfig adConfig = null;
     private FlurryAdBanner banner = null;
@@ -47,7 +47,7 @@ public final class FlurryBannerAdapter implements BannerAd {
      */
     BannerState state;
 
-    public FlurryBannerAdapter(FlurryNetwork network, Context context, BannerSize2 bannerSize, boolean autoLoad) {
+    public FlurryBannerAdapter(FlurryNetwork network, Context context, BannerSize bannerSize, boolean autoLoad) {
         this.network = network;
         this.context = context;
         this.bannerSize = bannerSize;
@@ -103,8 +103,8 @@ public final class FlurryBannerAdapter implements BannerAd {
         // The container is always 320x50 converted to pixels for this display, matching getSize.
         // The bannerSize passed in is not used here.
         this.container.setLayoutParams(new ViewGroup.LayoutParams(
-                BannerSize2.BANNER_320x50.getWidthPx(displayMetrics),
-                BannerSize2.BANNER_320x50.getHeightPx(displayMetrics)
+                BannerSize.BANNER_320x50.getWidthPx(displayMetrics),
+                BannerSize.BANNER_320x50.getHeightPx(displayMetrics)
         ));
 
         // loadConfig must have run first, because adConfig stays null until then.
@@ -116,7 +116,7 @@ public final class FlurryBannerAdapter implements BannerAd {
 
     @Override
     public AdViewSize getSize() {
-        return BannerSize2.BANNER_320x50.toAdViewSize(this.context);
+        return BannerSize.BANNER_320x50.toAdViewSize(this.context);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentPolicy;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.util.DateUtils;
@@ -72,7 +72,7 @@ public final class FlurryNetwork implements MediationNetwork {
     }
 
     @Override
-    public BannerAd createBanner(Context context, BannerSize2 bannerSize, boolean autoLoad) {
+    public BannerAd createBanner(Context context, BannerSize bannerSize, boolean autoLoad) {
         return new FlurryBannerAdapter(this, context, bannerSize, autoLoad);
     }
 

@@ -11,7 +11,6 @@ import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.banner.BannerSize;
-import com.bribetra.sdk.model.banner.BannerSize2;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.inmobi.sdk.InMobiSdk;
 
@@ -30,9 +29,9 @@ public final class InMobiAdapter implements MediationNetwork {
     }
 
     @Override
-    public final BannerAdapter createBanner(Context context, BannerSize2 adSpec,
+    public final BannerAdapter createBanner(Context context, BannerSize adSpec,
                                      boolean autoLoad) {
-        return new InMobiBannerAdapter(this, context, BannerSize.valueOf(adSpec.name()), autoLoad);
+        return new InMobiBannerAdapter(this, context, adSpec, autoLoad);
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     @Override
     public final AdViewSize getSize() {
         // Always reports 320x50, whatever size was passed to the constructor.
-        return BannerSize.BANNER_320x50.toAdSize(this.context);
+        return BannerSize.BANNER_320x50.toAdViewSize(this.context);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.my.target.SDKVersion;
 
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public final class MailRuNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final BannerAdapter createBanner(Context _context, BannerSize2 _size, boolean _debugEnabled) {
+	public final BannerAdapter createBanner(Context _context, BannerSize _size, boolean _debugEnabled) {
 		return new MailRuBannerAdapter(this, _context, new BannerLoader(_size), _debugEnabled);
 	}
 

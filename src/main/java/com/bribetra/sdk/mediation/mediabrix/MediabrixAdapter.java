@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.mediabrix.android.api.MediabrixAPI;
 
@@ -33,7 +33,7 @@ public final class MediabrixAdapter implements MediationNetwork {
     }
 
     @Override
-    public final BannerAdapter createBanner(Context context, BannerSize2 adSpec, boolean autoLoad) {
+    public final BannerAdapter createBanner(Context context, BannerSize adSpec, boolean autoLoad) {
         return null;
     }
 

@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.mobvista.msdk.out.MVInterstitialHandler;
 
@@ -53,7 +53,7 @@ public final class MobvistaNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final BannerAdapter createBanner(Context _context, BannerSize2 _size, boolean _debugEnabled) {
+	public final BannerAdapter createBanner(Context _context, BannerSize _size, boolean _debugEnabled) {
 		return null;
 	}
 

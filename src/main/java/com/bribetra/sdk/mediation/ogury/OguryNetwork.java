@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bribetra.sdk.core.exception.ConfigParseException;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
@@ -58,7 +58,7 @@ public final class OguryNetwork implements MediationNetwork {
     }
 
     @Override
-    public BannerAd createBanner(Context context, BannerSize2 size, boolean instantReload) {
+    public BannerAd createBanner(Context context, BannerSize size, boolean instantReload) {
         return null;
     }
 

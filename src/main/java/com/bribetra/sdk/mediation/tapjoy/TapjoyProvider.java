@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.MediationBanner;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.tapjoy.Tapjoy;
 
@@ -70,7 +70,7 @@ public final class TapjoyProvider implements MediationNetwork {
 	}
 
 	@Override
-	public MediationBanner createBanner(Context context, BannerSize2 size, boolean enableTesting) {
+	public MediationBanner createBanner(Context context, BannerSize size, boolean enableTesting) {
 		return null;
 	}
 

@@ -11,7 +11,7 @@ import com.bribetra.sdk.mediation.embedded.EmbeddedAd;
 import com.bribetra.sdk.mediation.fullscreen.FullscreenAd;
 import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.consent.ConsentStatus;
-import com.bribetra.sdk.model.banner.BannerSize2;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.vungle.warren.Vungle;
 
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public final class VungleAdapter implements MediationNetwork {
     }
 
     @Override
-    public EmbeddedAd createBanner(Context context, BannerSize2 size, boolean isForAppLovin) {
+    public EmbeddedAd createBanner(Context context, BannerSize size, boolean isForAppLovin) {
         return null; // N/A
     }
 
