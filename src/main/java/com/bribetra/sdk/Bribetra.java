@@ -39,7 +39,7 @@ import com.bribetra.sdk.mediation.ogury.OguryNetwork;
 import com.bribetra.sdk.mediation.tapjoy.TapjoyProvider;
 import com.bribetra.sdk.mediation.vidcoin.VidCoinAdapter;
 import com.bribetra.sdk.mediation.vungle.VungleAdapter;
-import com.bribetra.sdk.model.ad.AdRequest2;
+import com.bribetra.sdk.model.ad.AdRequest;
 import com.bribetra.sdk.model.ad.CachedAd;
 import com.bribetra.sdk.model.ad.MediationAdapterSource;
 import com.bribetra.sdk.model.banner.BannerSize;
@@ -206,7 +206,7 @@ public final class Bribetra {
         final BannerView view;
         final MediationEventDispatcher dispatcher;
         final AdEventReporter reporter;
-        final AdRequest2 request = new AdRequest2();
+        final AdRequest request = new AdRequest();
         final MediationResponse response = new MediationResponse();
         final Iterator<Map.Entry<MediationNetwork, JSONObject>> waterfall = networks.entrySet().iterator();
         MediationAdapter ad = null;

@@ -1,9 +1,9 @@
 package com.bribetra.sdk.event;
 
-import com.bribetra.sdk.model.ad.AdRequest2;
+import com.bribetra.sdk.model.ad.AdRequest;
 
 /** Whether a mediation request was filled. */
 public class FillRateEvent extends MediationEvent {
 
-    public AdRequest2 request = null;
+    public AdRequest request = null;
 }

@@ -5,7 +5,7 @@ import com.bribetra.sdk.event.LoadingStatusEvent;
 import com.bribetra.sdk.manager.core.state.MediationAdState;
 import com.bribetra.sdk.manager.core.state.MediationAdStatus;
 import com.bribetra.sdk.model.EventType;
-import com.bribetra.sdk.model.ad.AdRequest2;
+import com.bribetra.sdk.model.ad.AdRequest;
 import com.bribetra.sdk.model.mediation.MediationAdUnit;
 import com.bribetra.sdk.model.mediation.MediationResponse;
 import com.bribetra.sdk.util.EventLogger;
@@ -34,7 +34,7 @@ public final class AdEventReporter {
     /**
      * Uses any cached ad, whatever its flags, to decide whether the event is logged.
      */
-    public final void reportFillRate(AdRequest2 r, MediationResponse m) {
+    public final void reportFillRate(AdRequest r, MediationResponse m) {
         if (this.tracker.shouldLog(
                 this.cache.getAd(true, true),
                 EventType.FillRate,
@@ -52,7 +52,7 @@ public final class AdEventReporter {
         this.tracker.markLogged(EventType.FillRate, r);
     }
 
-    public final void reportLoadingStatus(AdRequest2 r, MediationResponse m) {
+    public final void reportLoadingStatus(AdRequest r, MediationResponse m) {
         if (this.tracker.shouldLog(
                 this.cache.getAd(true, true),
                 EventType.LoadingStatus,

@@ -1,7 +1,7 @@
 package com.bribetra.sdk.util;
 
 import com.bribetra.sdk.model.EventType;
-import com.bribetra.sdk.model.ad.AdRequest2;
+import com.bribetra.sdk.model.ad.AdRequest;
 import com.bribetra.sdk.model.ad.CachedAd;
 
 import java.util.EnumSet;
@@ -14,7 +14,7 @@ public final class EventLogger {
 
     private static EventLogger instance = null;
 
-    private final Map<AdRequest2, Set<EventType>> logged = new WeakHashMap<AdRequest2, Set<EventType>>();
+    private final Map<AdRequest, Set<EventType>> logged = new WeakHashMap<AdRequest, Set<EventType>>();
 
     private EventLogger() {
     }
@@ -26,7 +26,7 @@ public final class EventLogger {
         return EventLogger.instance;
     }
 
-    public synchronized boolean shouldLog(CachedAd config, EventType type, AdRequest2 request) {
+    public synchronized boolean shouldLog(CachedAd config, EventType type, AdRequest request) {
         if (config == null) {
             return false;
         }
@@ -34,7 +34,7 @@ public final class EventLogger {
         return types == null || !types.contains(type);
     }
 
-    public synchronized void markLogged(EventType type, AdRequest2 request) {
+    public synchronized void markLogged(EventType type, AdRequest request) {
         Set<EventType> types = this.logged.get(request);
         if (types == null) {
             types = EnumSet.noneOf(EventType.class);

@@ -1,5 +1,5 @@
 package com.bribetra.sdk.model.ad;
 
 /** One mediation run; events are logged at most once per request. */
-public class AdRequest2 {
+public class AdRequest {
 }
