@@ -1,8 +1,8 @@
 package com.bribetra.sdk.mediation;
 
-import com.bribetra.sdk.core.exception.AdSizeException;
-import com.bribetra.sdk.core.exception.ConfigException;
-import com.bribetra.sdk.core.exception.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.AdSizeException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exception.ConfigParseException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.banner.BannerAd;
 import com.bribetra.sdk.mediation.interstitial.MediationInterstitial;
 import com.bribetra.sdk.model.AdInfo;

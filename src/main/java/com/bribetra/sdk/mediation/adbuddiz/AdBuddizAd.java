@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.adbuddiz;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.core.exception.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;

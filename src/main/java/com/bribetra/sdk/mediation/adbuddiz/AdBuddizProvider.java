@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.adbuddiz;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exception.ConfigParseException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;

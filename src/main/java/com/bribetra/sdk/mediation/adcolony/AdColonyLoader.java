@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.adcolony;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.core.exception.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
 import com.bribetra.sdk.util.manifest.ManifestChecker;
 
 /**

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.adcolony;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 /**

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.admob;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exception.ConfigParseException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.model.consent.ConsentStatus;

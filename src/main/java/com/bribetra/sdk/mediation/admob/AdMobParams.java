@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.admob;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bribetra.sdk.core.exception.ConfigParseException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 /**

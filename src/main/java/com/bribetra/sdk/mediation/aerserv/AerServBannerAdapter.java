@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bribetra.sdk.core.exception.AdSizeException;
-import com.bribetra.sdk.core.exception.ConfigException;
-import com.bribetra.sdk.core.exception.NullConfigException;
+import com.bribetra.sdk.exception.mediation.AdSizeException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.util.ErrorLogger;
 import com.bribetra.sdk.util.ErrorReporter;
 import com.bribetra.sdk.mediation.MediationError;

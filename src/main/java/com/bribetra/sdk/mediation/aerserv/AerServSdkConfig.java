@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.aerserv;
 
-import com.bribetra.sdk.core.exception.ConfigParseException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import org.json.JSONException;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.amazon;
 
-import com.bribetra.sdk.exception.mediation.InvalidSettingsException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 /**
@@ -8,7 +8,7 @@ import com.bribetra.sdk.mediation.MediationSettings;
  */
 public final class AdSettings extends MediationSettings {
 
-    public AdSettings(org.json.JSONObject settings) throws InvalidSettingsException {
+    public AdSettings(org.json.JSONObject settings) throws ConfigException {
         super(settings);
     }
 

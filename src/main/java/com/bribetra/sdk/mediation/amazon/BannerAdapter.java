@@ -3,9 +3,9 @@ package com.bribetra.sdk.mediation.amazon;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bribetra.sdk.exception.mediation.InvalidSettingsException;
-import com.bribetra.sdk.exception.mediation.MissingSettingsException;
-import com.bribetra.sdk.exception.mediation.UnsupportedBannerSizeException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
+import com.bribetra.sdk.exception.mediation.AdSizeException;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
@@ -65,9 +65,9 @@ public final class BannerAdapter implements BannerMediationAdapter {
     }
 
     @Override
-    public final void configure(org.json.JSONObject settings) throws InvalidSettingsException {
+    public final void configure(org.json.JSONObject settings) throws ConfigException {
         if (settings == null) {
-            throw new MissingSettingsException(this.network.getName());
+            throw new NullConfigException(this.network.getName());
         }
 
         this.settings = new AdSettings(settings);
@@ -85,7 +85,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
     }
 
     @Override
-    public final void load() throws UnsupportedBannerSizeException {
+    public final void load() throws AdSizeException {
         AdTargetingOptions targetingOptions = TargetingOptionsFactory.createTargetingOptions(this.settings);
 
         //Création du AdLayout
@@ -105,7 +105,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
                 size = com.amazon.device.ads.AdSize.SIZE_728x90;
                 break;
             default:
-                throw new UnsupportedBannerSizeException(this, this.bannerSize);
+                throw new AdSizeException(this, this.bannerSize);
         }
         // Each load destroys the previous AdLayout and builds a new one.
         this.destroy();
@@ -131,7 +131,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
                 break;
             }
             default:
-                throw new UnsupportedBannerSizeException(this, this.bannerSize);
+                throw new AdSizeException(this, this.bannerSize);
         }
         this.adLayout.setLayoutParams(layoutParams);
 
@@ -165,7 +165,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
      * has been laid out, and also when either dimension is zero or negative.
      */
     @Override
-    public final AdViewSize getSize() throws UnsupportedBannerSizeException {
+    public final AdViewSize getSize() throws AdSizeException {
         AdViewSize result = null;
 
         if (this.bannerSize == BannerSize.BANNER_AUTO) {
@@ -193,7 +193,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
                     break;
 
                 default:
-                    throw new UnsupportedBannerSizeException(this, this.bannerSize);
+                    throw new AdSizeException(this, this.bannerSize);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.amazon;
 
-import com.bribetra.sdk.exception.mediation.InvalidConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 /**
@@ -10,15 +10,15 @@ public final class Config extends MediationConfig {
 
     public String apiKey;
 
-    public Config(org.json.JSONObject config) throws InvalidConfigException {
+    public Config(org.json.JSONObject config) throws ConfigParseException {
         super(config);
 
         try {
             // The key "k" is mandatory; a missing or non-string value turns into
-            // InvalidConfigException.
+            // ConfigParseException.
             this.apiKey = config.getString("k");
         } catch (org.json.JSONException e) {
-            throw new InvalidConfigException(this.getNetworkName(), e);
+            throw new ConfigParseException(this.getNetworkName(), e);
         }
     }
 

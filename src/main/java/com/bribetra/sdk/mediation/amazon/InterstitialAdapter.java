@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.amazon;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exception.mediation.InvalidSettingsException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.exception.mediation.ManifestException;
-import com.bribetra.sdk.exception.mediation.MissingSettingsException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.interstitial.InterstitialCallback;
@@ -78,9 +78,9 @@ public final class InterstitialAdapter implements com.bribetra.sdk.mediation.int
     }
 
     @Override
-    public final void configure(org.json.JSONObject settings) throws InvalidSettingsException {
+    public final void configure(org.json.JSONObject settings) throws ConfigException {
         if (settings == null) {
-            throw new MissingSettingsException(this.network.getName());
+            throw new NullConfigException(this.network.getName());
         }
 
         this.settings = new AdSettings(settings);

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.amazon;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.exception.mediation.InvalidConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationLoader;
@@ -59,7 +59,7 @@ public final class NetworkAdapter implements MediationNetwork {
     }
 
     @Override
-    public final void configure(Context context, org.json.JSONObject config) throws InvalidConfigException {
+    public final void configure(Context context, org.json.JSONObject config) throws ConfigParseException {
 
         // When config is invalid the exception propagates and config stays at its previous value,
         // so isInitialized is unchanged.

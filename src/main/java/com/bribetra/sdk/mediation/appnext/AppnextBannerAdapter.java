@@ -3,9 +3,9 @@ package com.bribetra.sdk.mediation.appnext;
 import android.content.Context;
 import android.view.View;
 
-import com.bribetra.sdk.core.exception.AdSizeException;
-import com.bribetra.sdk.core.exception.ConfigException;
-import com.bribetra.sdk.core.exception.NullConfigException;
+import com.bribetra.sdk.exception.mediation.AdSizeException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.model.AdViewSize;
 import com.bribetra.sdk.model.banner.BannerSize;
 import com.bribetra.sdk.mediation.MediationInitParams;

@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.banner;
 
 import android.view.View;
 
-import com.bribetra.sdk.core.exception.AdSizeException;
+import com.bribetra.sdk.exception.mediation.AdSizeException;
 import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.model.AdViewSize;
 

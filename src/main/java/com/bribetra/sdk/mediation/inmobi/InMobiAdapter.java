@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.inmobi;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationLoader;
@@ -54,7 +54,7 @@ public final class InMobiAdapter implements MediationNetwork {
     }
 
     @Override
-    public final void configure(Context context, JSONObject data) throws InvalidNetworkConfigException {
+    public final void configure(Context context, JSONObject data) throws ConfigParseException {
         // If parsing throws, the config is left unchanged and initialization is skipped.
         this.config = new InMobiConfig(data);
         this.initialize(context);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
-import com.bribetra.sdk.core.exception.MissingAdSettingsException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationError;
@@ -91,9 +91,9 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void configure(JSONObject data) throws InvalidAdSettingsException {
+    public final void configure(JSONObject data) throws ConfigException {
         if (data == null) {
-            throw new MissingAdSettingsException(this.provider.getName());
+            throw new NullConfigException(this.provider.getName());
         }
         // Throws if the "pi" key is missing or not a long, leaving any earlier placement in place.
         this.placement = new InMobiPlacement(data);

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.inmobi;
 
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import org.json.JSONException;
@@ -14,12 +14,12 @@ public final class InMobiConfig extends MediationConfig {
      * Reads the account id from key "k"; if the key is absent, the JSON error is wrapped in a
      * network config exception.
      */
-    public InMobiConfig(JSONObject data) throws InvalidNetworkConfigException {
+    public InMobiConfig(JSONObject data) throws ConfigParseException {
         super(data);
         try {
             this.accountId = data.getString("k");
         } catch (JSONException e) {
-            throw new InvalidNetworkConfigException("InMobi", e);
+            throw new ConfigParseException("InMobi", e);
         }
     }
 

@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.inmobi;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exceptions.mediation.IntegrationException;
-import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
-import com.bribetra.sdk.core.exception.MissingAdSettingsException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationError;
@@ -68,7 +68,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void checkIntegration() throws IntegrationException {
+    public final void checkIntegration() throws MediationLoadException {
         // Uses the current activity, so setActivity() or the factory must supply one before this
         // check runs.
         ManifestChecker permissions = new ManifestChecker("InMobi", this.activity);
@@ -116,9 +116,9 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void configure(JSONObject data) throws InvalidAdSettingsException {
+    public final void configure(JSONObject data) throws ConfigException {
         if (data == null) {
-            throw new MissingAdSettingsException(this.provider.getName());
+            throw new NullConfigException(this.provider.getName());
         }
         this.placement = new InMobiPlacement(data);
     }

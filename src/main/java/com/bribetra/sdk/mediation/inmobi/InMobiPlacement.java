@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.inmobi;
 
-import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 import org.json.JSONException;
@@ -14,12 +14,12 @@ public final class InMobiPlacement extends MediationSettings {
      * Reads the placement id from key "pi" as a long; a missing or non-numeric value raises an ad
      * settings exception.
      */
-    public InMobiPlacement(JSONObject data) throws InvalidAdSettingsException {
+    public InMobiPlacement(JSONObject data) throws ConfigException {
         super(data);
         try {
             this.placementId = data.getLong("pi");
         } catch (JSONException e) {
-            throw new InvalidAdSettingsException("InMobi", e);
+            throw new ConfigException("InMobi", e);
         }
     }
 

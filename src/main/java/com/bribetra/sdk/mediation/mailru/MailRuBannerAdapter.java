@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.bribetra.sdk.core.loader.BannerLoader;
-import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
-import com.bribetra.sdk.exceptions.mediation.MissingAdConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.AdapterError;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.banner.BannerAdListener;
@@ -161,10 +161,10 @@ public final class MailRuBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final void configure(JSONObject _configuration) throws InvalidAdConfigException {
+	public final void configure(JSONObject _configuration) throws ConfigException {
 		if (_configuration == null) {
 			// A null configuration is reported as missing, not invalid, using the network name.
-			throw new MissingAdConfigException(this.network.getName());
+			throw new NullConfigException(this.network.getName());
 		}
 		this.settings = new MailRuSlotSettings(_configuration);
 	}

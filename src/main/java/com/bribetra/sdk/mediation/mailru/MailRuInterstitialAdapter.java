@@ -3,9 +3,9 @@ package com.bribetra.sdk.mediation.mailru;
 import android.Manifest;
 import android.app.Activity;
 
-import com.bribetra.sdk.exceptions.mediation.IntegrationException;
-import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
-import com.bribetra.sdk.exceptions.mediation.MissingAdConfigException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.AdapterError;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.mediation.MediationInitParams;
@@ -148,7 +148,7 @@ public final class MailRuInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void checkIntegration() throws IntegrationException {
+	public final void checkIntegration() throws MediationLoadException {
 		// The activity set at creation or through setActivity() is the one inspected; validate()
 		// throws if any check failed.
 		ManifestChecker ulrm = new ManifestChecker("MailRu", this.activity);
@@ -163,9 +163,9 @@ public final class MailRuInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void configure(JSONObject _configuration) throws InvalidAdConfigException {
+	public final void configure(JSONObject _configuration) throws ConfigException {
 		if (_configuration == null) {
-			throw new MissingAdConfigException(this.network.getName());
+			throw new NullConfigException(this.network.getName());
 		}
 		this.settings = new MailRuSlotSettings(_configuration);
 	}

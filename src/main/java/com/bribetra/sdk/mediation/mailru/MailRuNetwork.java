@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.core.loader.BannerLoader;
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -47,7 +47,7 @@ public final class MailRuNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final void configure(Context _context, JSONObject _configuration) throws InvalidNetworkConfigException {
+	public final void configure(Context _context, JSONObject _configuration) throws ConfigParseException {
 		// isConfigured() becomes true only after this call succeeds without throwing.
 		this.settings = new MailRuSettings(_configuration);
 	}

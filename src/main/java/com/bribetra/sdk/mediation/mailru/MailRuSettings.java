@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.mailru;
 
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Réprésentation des paramètres du réseau média MailRu
  */
 public final class MailRuSettings extends MediationConfig {
-	public MailRuSettings(JSONObject _configuration) throws InvalidNetworkConfigException {
+	public MailRuSettings(JSONObject _configuration) throws ConfigParseException {
 		super(_configuration);
 	}
 

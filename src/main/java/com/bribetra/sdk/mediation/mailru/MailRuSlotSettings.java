@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.mailru;
 
-import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 import org.json.JSONException;
@@ -16,14 +16,14 @@ public final class MailRuSlotSettings extends MediationSettings {
 	 */
 	public long slotId = 0;
 
-	public MailRuSlotSettings(JSONObject _params) throws InvalidAdConfigException {
+	public MailRuSlotSettings(JSONObject _params) throws ConfigException {
 		super(_params);
 		try {
 			// The key "si" is required; if it is missing or not a number, the JSONException is
 			// wrapped as an invalid ad config.
 			this.slotId = _params.getLong("si");
 		} catch (JSONException e) {
-			throw new InvalidAdConfigException("MailRu", e);
+			throw new ConfigException("MailRu", e);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.mediabrix;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationLoader;
@@ -58,7 +58,7 @@ public final class MediabrixAdapter implements MediationNetwork {
     }
 
     @Override
-    public final void configure(Context context, JSONObject data) throws InvalidNetworkConfigException {
+    public final void configure(Context context, JSONObject data) throws ConfigParseException {
         this.config = new MediabrixConfig(data);
         this.initialize(context);
     }

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.mediabrix;
 
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import org.json.JSONException;
@@ -13,12 +13,12 @@ public final class MediabrixConfig extends MediationConfig {
     /**
      * Reads the account id from key "k"; a missing key raises a network config exception.
      */
-    public MediabrixConfig(JSONObject params) throws InvalidNetworkConfigException {
+    public MediabrixConfig(JSONObject params) throws ConfigParseException {
         super(params);
         try {
             this.accountId = params.getString("k");
         } catch (JSONException e) {
-            throw new InvalidNetworkConfigException("MediaBrix", e);
+            throw new ConfigParseException("MediaBrix", e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.mediabrix;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
@@ -117,7 +117,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void configure(JSONObject data) throws InvalidAdSettingsException {
+    public final void configure(JSONObject data) throws ConfigException {
         this.placement = new MediabrixPlacement(data);
         // The shared listener matches close events against this id, so only the most recently
         // configured adapter receives them.

@@ -1,7 +1,7 @@
 package com.bribetra.sdk.mediation.mediabrix;
 
-import com.bribetra.sdk.core.exception.InvalidAdSettingsException;
-import com.bribetra.sdk.core.exception.MissingAdSettingsException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 import org.json.JSONException;
@@ -15,15 +15,15 @@ public final class MediabrixPlacement extends MediationSettings {
      * Reads the zone shown by MediabrixActivity from key "p"; a null JSON is reported as missing,
      * a missing key as invalid.
      */
-    public MediabrixPlacement(JSONObject data) throws InvalidAdSettingsException {
+    public MediabrixPlacement(JSONObject data) throws ConfigException {
         super(data);
         if (data == null) {
-            throw new MissingAdSettingsException("MediaBrix");
+            throw new NullConfigException("MediaBrix");
         }
         try {
             this.placementId = data.getString("p");
         } catch (JSONException e) {
-            throw new InvalidAdSettingsException("MediaBrix", e);
+            throw new ConfigException("MediaBrix", e);
         }
     }
 

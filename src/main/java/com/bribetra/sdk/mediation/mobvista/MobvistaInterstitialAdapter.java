@@ -3,9 +3,9 @@ package com.bribetra.sdk.mediation.mobvista;
 import android.Manifest;
 import android.app.Activity;
 
-import com.bribetra.sdk.exceptions.mediation.IntegrationException;
-import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
-import com.bribetra.sdk.exceptions.mediation.MissingAdConfigException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.AdapterError;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationInitParams;
@@ -155,7 +155,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void checkIntegration() throws IntegrationException {
+	public final void checkIntegration() throws MediationLoadException {
 		// The interstitial activity must be declared with portrait screen orientation.
 		ManifestChecker ulrm = new ManifestChecker(this.network.getName(), this.activity);
 		Map<String, String> keyValues = new HashMap<String, String>();
@@ -167,9 +167,9 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final void configure(JSONObject _configuration) throws InvalidAdConfigException {
+	public final void configure(JSONObject _configuration) throws ConfigException {
 		if (_configuration == null) {
-			throw new MissingAdConfigException(this.network.getName());
+			throw new NullConfigException(this.network.getName());
 		}
 		this.settings = new MobvistaUnitSettings(_configuration);
 	}

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.mobvista;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -43,7 +43,7 @@ public final class MobvistaNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final void configure(Context _context, JSONObject _configuration) throws InvalidNetworkConfigException {
+	public final void configure(Context _context, JSONObject _configuration) throws ConfigParseException {
 		this.settings = new MobvistaSettings(_configuration);
 	}
 

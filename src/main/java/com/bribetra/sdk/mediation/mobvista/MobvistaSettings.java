@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.mobvista;
 
-import com.bribetra.sdk.core.exception.InvalidNetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ public final class MobvistaSettings extends MediationConfig {
 	 */
 	public boolean mvafEnabled = true;
 
-	public MobvistaSettings(JSONObject _params) throws InvalidNetworkConfigException {
+	public MobvistaSettings(JSONObject _params) throws ConfigParseException {
 		super(_params);
 		try {
 			// The keys "ai" and "k" are required; a missing key throws, and the error is wrapped
@@ -45,7 +45,7 @@ public final class MobvistaSettings extends MediationConfig {
 				this.mvafEnabled = _params.getBoolean("mvaf");
 			}
 		} catch (JSONException e) {
-			throw new InvalidNetworkConfigException("Mobvista", e);
+			throw new ConfigParseException("Mobvista", e);
 		}
 	}
 

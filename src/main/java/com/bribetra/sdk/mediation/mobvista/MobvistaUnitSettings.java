@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.mobvista;
 
-import com.bribetra.sdk.exceptions.mediation.InvalidAdConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 import org.json.JSONException;
@@ -11,14 +11,14 @@ public final class MobvistaUnitSettings extends MediationSettings {
 	public String unitId;
 	public String placementId;
 
-	public MobvistaUnitSettings(JSONObject _params) throws InvalidAdConfigException {
+	public MobvistaUnitSettings(JSONObject _params) throws ConfigException {
 		super(_params);
 		try {
 			// Both "ui" and "ri" are required, even though load() only uses the unit id.
 			this.unitId = _params.getString("ui");
 			this.placementId = _params.getString("ri");
 		} catch (JSONException e) {
-			throw new InvalidAdConfigException("Mobvista", e);
+			throw new ConfigException("Mobvista", e);
 		}
 	}
 

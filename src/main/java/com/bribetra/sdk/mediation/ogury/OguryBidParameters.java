@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.ogury;
 
-import com.bribetra.sdk.core.exception.ConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.MediationSettings;
 
 import org.json.JSONException;

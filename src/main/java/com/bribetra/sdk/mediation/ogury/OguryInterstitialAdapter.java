@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.ogury;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.core.exception.ConfigException;
-import com.bribetra.sdk.core.exception.MediationLoadException;
-import com.bribetra.sdk.core.exception.NullConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationInitParams;

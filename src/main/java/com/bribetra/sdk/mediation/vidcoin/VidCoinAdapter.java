@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.vidcoin;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.exception.network.NetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -50,7 +50,7 @@ public final class VidCoinAdapter implements MediationNetwork {
     }
 
     @Override
-    public void configure(Context context, JSONObject params) throws NetworkConfigException {
+    public void configure(Context context, JSONObject params) throws ConfigParseException {
         this.config = new VidCoinConfig(params);
     }
 

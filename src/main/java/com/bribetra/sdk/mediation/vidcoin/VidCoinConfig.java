@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.vidcoin;
 
-import com.bribetra.sdk.exception.network.NetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import org.json.JSONException;
@@ -17,14 +17,14 @@ public final class VidCoinConfig extends MediationConfig {
     /**
      * The "k" key is required; a missing or non-string value aborts construction.
      */
-    public VidCoinConfig(JSONObject params) throws NetworkConfigException {
+    public VidCoinConfig(JSONObject params) throws ConfigParseException {
         super(params);
 
         try {
             this.apiKey = params.getString("k");
         } catch (JSONException e) {
             // The wrapped JSONException is kept as the cause so the missing key can be traced.
-            throw new NetworkConfigException(null, e);
+            throw new ConfigParseException(null, e);
         }
     }
 

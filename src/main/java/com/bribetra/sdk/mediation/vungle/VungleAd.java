@@ -2,9 +2,9 @@ package com.bribetra.sdk.mediation.vungle;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exceptions.mediation.IntegrationException;
-import com.bribetra.sdk.exception.network.MissingPlacementConfigException;
-import com.bribetra.sdk.exception.network.PlacementConfigException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
+import com.bribetra.sdk.exception.mediation.NullConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
 import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -36,7 +36,7 @@ public final class VungleAd implements FullscreenAd {
     }
 
     @Override
-    public void checkIntegration() throws IntegrationException {
+    public void checkIntegration() throws MediationLoadException {
         new VungleIntegrationChecker(this, this.activity).check();
     }
 
@@ -51,10 +51,10 @@ public final class VungleAd implements FullscreenAd {
     }
 
     @Override
-    public void configure(JSONObject params) throws PlacementConfigException {
+    public void configure(JSONObject params) throws ConfigException {
         // A null params object gets its own exception type, distinct from a malformed one.
         if (params == null) {
-            throw new MissingPlacementConfigException("Vungle");
+            throw new NullConfigException("Vungle");
         }
         this.placementConfig = new VunglePlacementConfig(params);
         // The listener filters callbacks by this id; without it, no events reach this ad.

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.vungle;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.exception.network.NetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationLoader;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -43,7 +43,7 @@ public final class VungleAdapter implements MediationNetwork {
     }
 
     @Override
-    public void configure(Context context, JSONObject params) throws NetworkConfigException {
+    public void configure(Context context, JSONObject params) throws ConfigParseException {
         this.config = new VungleConfig(params);
         // Uses the application context because the helper lives longer than any activity.
         this.helper = new VungleLoadHelper(context.getApplicationContext(), this.config);

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.vungle;
 
-import com.bribetra.sdk.exception.network.NetworkConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigParseException;
 import com.bribetra.sdk.mediation.MediationConfig;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class VungleConfig extends MediationConfig {
      * Every key is required: "p", "k", "m", "b" and "o". Any missing key or wrong type fails the
      * whole config.
      */
-    public VungleConfig(final JSONObject old) throws NetworkConfigException {
+    public VungleConfig(final JSONObject old) throws ConfigParseException {
         super(old);
 
         try {
@@ -43,7 +43,7 @@ public final class VungleConfig extends MediationConfig {
             this.autoRotate = "AUTOROTATE".equals(old.getString("o"));
 
         } catch (Exception e) {
-            throw new NetworkConfigException("Vungle", e);
+            throw new ConfigParseException("Vungle", e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.vungle;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exceptions.mediation.IntegrationException;
+import com.bribetra.sdk.exception.mediation.MediationLoadException;
 import com.bribetra.sdk.util.manifest.ManifestChecker;
 
 /**
@@ -18,7 +18,7 @@ final class VungleIntegrationChecker {
         this.activity = activity;
     }
 
-    void check() throws IntegrationException {
+    void check() throws MediationLoadException {
         ManifestChecker.checkInternet(this.ad.getNetwork().getName(), this.activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.vungle;
 
-import com.bribetra.sdk.exception.network.PlacementConfigException;
+import com.bribetra.sdk.exception.mediation.ConfigException;
 import com.bribetra.sdk.mediation.MediationPlacementConfig;
 
 import org.json.JSONException;
@@ -13,13 +13,13 @@ public final class VunglePlacementConfig extends MediationPlacementConfig {
     /**
      * The placement id is read from the "p" key; it must be present and a string.
      */
-    public VunglePlacementConfig(JSONObject old) throws PlacementConfigException {
+    public VunglePlacementConfig(JSONObject old) throws ConfigException {
         super(old);
 
         try {
             this.placement = old.getString("p");
         } catch (JSONException e) {
-            throw new PlacementConfigException("Vungle", e);
+            throw new ConfigException("Vungle", e);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.bribetra.sdk.core.exception;
+package com.bribetra.sdk.exception.mediation;
 
 /** The ad-unit JSON is missing or could not be read. */
 public class ConfigException extends Exception {

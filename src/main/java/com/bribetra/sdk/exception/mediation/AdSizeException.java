@@ -1,4 +1,4 @@
-package com.bribetra.sdk.core.exception;
+package com.bribetra.sdk.exception.mediation;
 
 import com.bribetra.sdk.mediation.MediationAdapter;
 

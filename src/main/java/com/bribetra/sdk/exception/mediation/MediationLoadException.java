@@ -1,4 +1,4 @@
-package com.bribetra.sdk.core.exception;
+package com.bribetra.sdk.exception.mediation;
 
 /** The app is not set up for the network (integration check). */
 public class MediationLoadException extends Exception {

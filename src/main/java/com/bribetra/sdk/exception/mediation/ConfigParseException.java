@@ -1,4 +1,4 @@
-package com.bribetra.sdk.core.exception;
+package com.bribetra.sdk.exception.mediation;
 
 /** The network JSON could not be read. */
 public class ConfigParseException extends Exception {

@@ -1,4 +1,4 @@
-package com.bribetra.sdk.core.exception;
+package com.bribetra.sdk.exception.mediation;
 
 /** No ad-unit JSON was given. */
 public class NullConfigException extends ConfigException {
