@@ -1,18 +1,18 @@
-// Stand-in for the AdColony SDK's app options (returned by a_2.a()): b() and a(m) get and set the
-// user metadata.
+// Stand-in for the AdColony SDK's app options (returned by AdColony.getAppOptions()):
+// getUserMetadata() and setUserMetadata(AdColonyUserMetadata) get and set the user metadata.
 package com.adcolony.sdk;
 
 public final class AdColonyAppOptions {
-    private m userMetadata;
+    private AdColonyUserMetadata userMetadata;
 
     AdColonyAppOptions() {
     }
 
-    public m b() {
+    public AdColonyUserMetadata getUserMetadata() {
         return this.userMetadata;
     }
 
-    public AdColonyAppOptions a(m userMetadata) {
+    public AdColonyAppOptions setUserMetadata(AdColonyUserMetadata userMetadata) {
         this.userMetadata = userMetadata;
         return this;
     }

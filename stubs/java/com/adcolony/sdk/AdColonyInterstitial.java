@@ -1,5 +1,5 @@
-// Stand-in for the AdColony SDK's AdColonyInterstitial: a() shows it (opened, then closed), after
-// which e() reports it expired.
+// Stand-in for the AdColony SDK's AdColonyInterstitial: show() shows it (opened, then closed),
+// after which isExpired() reports it expired.
 package com.adcolony.sdk;
 
 import standin.AdStandIn;
@@ -12,7 +12,7 @@ public final class AdColonyInterstitial {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean show() {
         if (this.expired) {
             return false;
         }
@@ -24,7 +24,7 @@ public final class AdColonyInterstitial {
         return true;
     }
 
-    public boolean e() {
+    public boolean isExpired() {
         return this.expired;
     }
 }

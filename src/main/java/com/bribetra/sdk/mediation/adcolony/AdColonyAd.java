@@ -104,20 +104,20 @@ public final class AdColonyAd implements MediationInterstitial {
         // first, since config supplies the zone id.
         this.helper.initialize(this.activity, this.interstitial.adInfo);
 
-        com.adcolony.sdk.a_2.a(this.config.zoneId, this.listener);
+        com.adcolony.sdk.AdColony.requestInterstitial(this.config.zoneId, this.listener);
     }
 
     @Override
     public final void show() {
         // Call only once isLoaded() is true, because the listener's interstitial is read here
         // without a null check.
-        this.listener.interstitial.a();
+        this.listener.interstitial.show();
     }
 
     @Override
     public final boolean isLoaded() {
-        // Loaded means the listener holds an interstitial and its e() check returns false.
-        return this.listener.interstitial != null && !this.listener.interstitial.e();
+        // Loaded means the listener holds an interstitial that has not expired.
+        return this.listener.interstitial != null && !this.listener.interstitial.isExpired();
     }
 
     @Override

@@ -3,7 +3,8 @@ package com.bribetra.sdk.mediation.adcolony;
 import android.content.Context;
 import android.location.Location;
 
-import com.adcolony.sdk.m;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyUserMetadata;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.mediation.AbstractNetworkSdk;
 
@@ -12,32 +13,32 @@ import com.bribetra.sdk.mediation.AbstractNetworkSdk;
  */
 public final class AdColonyInitializer extends AbstractNetworkSdk {
     /**
-     * Options
+     * User metadata
      */
-    private m options = null;
+    private AdColonyUserMetadata userMetadata = null;
 
     @Override
     public final void initialize(Context context, AdInfo adInfo) {
-        // Keeps the options from a_2.a().b() when there are any, so earlier settings survive, and
-        // falls back to new options otherwise.
-        m options = null;
+        // Keeps the user metadata from AdColony.getAppOptions() when there is any, so earlier
+        // settings survive, and falls back to new metadata otherwise.
+        AdColonyUserMetadata userMetadata = null;
 
-        if (com.adcolony.sdk.a_2.a() != null) {
-            options = com.adcolony.sdk.a_2.a().b();
+        if (AdColony.getAppOptions() != null) {
+            userMetadata = AdColony.getAppOptions().getUserMetadata();
         }
 
-        if (options == null) {
-            options = new m();
+        if (userMetadata == null) {
+            userMetadata = new AdColonyUserMetadata();
         }
 
-        this.options = options;
+        this.userMetadata = userMetadata;
 
-        // Options are assigned before this point, and setLocation() writes to them, so it needs
-        // initialize() to have run.
+        // The user metadata is assigned before this point, and setLocation() writes to it, so it
+        // needs initialize() to have run.
         super.initialize(context, adInfo);
 
-        if (com.adcolony.sdk.a_2.a() != null) {
-            com.adcolony.sdk.a_2.a().a(this.options);
+        if (AdColony.getAppOptions() != null) {
+            AdColony.getAppOptions().setUserMetadata(this.userMetadata);
         }
     }
 
@@ -48,6 +49,6 @@ public final class AdColonyInitializer extends AbstractNetworkSdk {
      */
     @Override
     public final void setLocation(Location location) {
-        this.options.a(location);
+        this.userMetadata.setUserLocation(location);
     }
 }

@@ -25,7 +25,7 @@ public final class AdColonyInterstitial implements MediationNetwork {
 
     public AdColonyInterstitial() {
         // Fails at once when the AdColony SDK is not on the classpath.
-        com.adcolony.sdk.a_2.class.getSimpleName();
+        com.adcolony.sdk.AdColony.class.getSimpleName();
     }
 
     @Override
