@@ -18,7 +18,7 @@ import com.bribetra.sdk.mediation.MediationInitParams;
 import com.bribetra.sdk.mediation.MediationListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.adbuddiz.AdBuddizProvider;
-import com.bribetra.sdk.mediation.adcolony.AdColonyInterstitial;
+import com.bribetra.sdk.mediation.adcolony.AdColonyNetwork;
 import com.bribetra.sdk.mediation.admob.AdMobNetwork;
 import com.bribetra.sdk.mediation.aerserv.AerServNetwork;
 import com.bribetra.sdk.mediation.amazon.NetworkAdapter;
@@ -181,7 +181,7 @@ public final class Bribetra {
     static MediationNetwork create(String name) {
         switch (name) {
             case "AdBuddiz": return new AdBuddizProvider();
-            case "AdColony": return new AdColonyInterstitial();
+            case "AdColony": return new AdColonyNetwork();
             case "AdMob": return new AdMobNetwork();
             case "AerServ": return new AerServNetwork();
             case "Amazon": return new NetworkAdapter();

@@ -21,15 +21,15 @@ import org.json.JSONObject;
 public final class AdColonyAd implements MediationInterstitial {
 
     Activity activity = null;
-    private AdColonyInterstitial interstitial = null;
+    private AdColonyNetwork network = null;
     // config object (contains all the config information)
     private AdColonyPlacementConfig config = null;
     // helper for the initialization on AdColony
     private AdColonyInitializer helper = new AdColonyInitializer();
     private AdColonyListener listener = new AdColonyListener(this);
 
-    public AdColonyAd(AdColonyInterstitial ad) {
-        this.interstitial = ad;
+    public AdColonyAd(AdColonyNetwork network) {
+        this.network = network;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class AdColonyAd implements MediationInterstitial {
     public final void configure(JSONObject json) throws ConfigException {
         if (json == null) {
             // A missing placement JSON fails with the network name instead of leaving config null.
-            throw new NullConfigException(this.interstitial.getName());
+            throw new NullConfigException(this.network.getName());
         }
 
         this.config = new AdColonyPlacementConfig(json);
@@ -102,7 +102,7 @@ public final class AdColonyAd implements MediationInterstitial {
     public final void load() {
         // Initialization runs again before every zone request. requestAd() needs parseConfig()
         // first, since config supplies the zone id.
-        this.helper.initialize(this.activity, this.interstitial.adInfo);
+        this.helper.initialize(this.activity, this.network.adInfo);
 
         com.adcolony.sdk.AdColony.requestInterstitial(this.config.zoneId, this.listener);
     }
@@ -127,6 +127,6 @@ public final class AdColonyAd implements MediationInterstitial {
 
     @Override
     public final MediationNetwork getNetwork() {
-        return this.interstitial;
+        return this.network;
     }
 }

@@ -18,12 +18,12 @@ import org.json.JSONObject;
 /**
  * AdColony network entry. It offers interstitials only; its ads read the user data kept here.
  */
-public final class AdColonyInterstitial implements MediationNetwork {
+public final class AdColonyNetwork implements MediationNetwork {
 
     private AdColonyNetworkConfig config = null;
     public AdInfo adInfo = null;
 
-    public AdColonyInterstitial() {
+    public AdColonyNetwork() {
         // Fails at once when the AdColony SDK is not on the classpath.
         com.adcolony.sdk.AdColony.class.getSimpleName();
     }
