@@ -20,69 +20,67 @@ public final class AdEventReporter {
 
     private AdCacheManager cache = null;
     private EventLogger tracker = null;
-    private MediationEventDispatcher provider = null;
+    private MediationEventDispatcher dispatcher = null;
 
     public AdEventReporter(
             AdCacheManager cache,
-            MediationEventDispatcher provider
+            MediationEventDispatcher dispatcher
     ) {
         this.cache = cache;
-        this.provider = provider;
+        this.dispatcher = dispatcher;
         this.tracker = EventLogger.getInstance();
     }
 
     /**
      * Uses any cached ad, whatever its flags, to decide whether the event is logged.
      */
-    public final void reportFillRate(AdRequest r, MediationResponse m) {
+    public final void reportFillRate(AdRequest request, MediationResponse response) {
         if (this.tracker.shouldLog(
                 this.cache.getAd(true, true),
                 EventType.FillRate,
-                r
+                request
         )) {
-            MediationEventDispatcher dispatcher = this.provider;
             FillRateEvent event = new FillRateEvent();
-            event.source = dispatcher.source;
-            event.config = dispatcher.config;
-            event.status = m.status;
-            event.request = r;
+            event.source = this.dispatcher.source;
+            event.config = this.dispatcher.config;
+            event.status = response.status;
+            event.request = request;
             event.send();
         }
         // Marked as logged even when shouldLog refused and nothing was sent.
-        this.tracker.markLogged(EventType.FillRate, r);
+        this.tracker.markLogged(EventType.FillRate, request);
     }
 
-    public final void reportLoadingStatus(AdRequest r, MediationResponse m) {
+    public final void reportLoadingStatus(AdRequest request, MediationResponse response) {
         if (this.tracker.shouldLog(
                 this.cache.getAd(true, true),
                 EventType.LoadingStatus,
-                r
+                request
         )) {
-            MediationEventDispatcher dispatcher = this.provider;
             LoadingStatusEvent event = new LoadingStatusEvent();
-            event.source = dispatcher.source;
-            event.config = dispatcher.config;
-            event.request = r;
-            event.response = m;
-            event.status = m.status;
+            event.source = this.dispatcher.source;
+            event.config = this.dispatcher.config;
+            event.request = request;
+            event.response = response;
+            event.status = response.status;
             Map<String, MediationAdState> statuses = null;
             // Live loader states are preferred. Otherwise every ad unit is reported as WAITING,
             // keyed by its id, so a duplicate id keeps only the last state. adUnits must be
             // non-null in that case.
-            if (m.loader != null) {
-                statuses = m.loader.getAdStates();
+            if (response.loader != null) {
+                statuses = response.loader.getAdStates();
             } else {
                 statuses = new HashMap<String, MediationAdState>();
-                for (MediationAdUnit adUnit : m.adUnits) {
-                    MediationAdState s = new MediationAdState(adUnit);
-                    s.setStatus(MediationAdStatus.WAITING);
-                    statuses.put(adUnit.id, s);
+                for (MediationAdUnit adUnit : response.adUnits) {
+                    MediationAdState state = new MediationAdState(adUnit);
+                    state.setStatus(MediationAdStatus.WAITING);
+                    statuses.put(adUnit.id, state);
                 }
             }
             event.adStates = statuses;
             event.send();
         }
-        this.tracker.markLogged(EventType.LoadingStatus, r);
+        this.tracker.markLogged(EventType.LoadingStatus, request);
     }
 
 }

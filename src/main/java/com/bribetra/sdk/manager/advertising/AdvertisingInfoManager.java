@@ -83,7 +83,6 @@ public final class AdvertisingInfoManager {
 
     private AdvertisingInfo extractAdvertisingInfoFromEnv(Context appContext) throws Settings.SettingNotFoundException {
         AdvertisingInfoFetcher advertisingInfoFetcher;
-        Context c = appContext;
         String manufacturer = Build.MANUFACTURER;
         // Case-insensitive match: only the "amazon" manufacturer uses the Amazon fetcher, every
         // other device uses the default one.
@@ -92,7 +91,7 @@ public final class AdvertisingInfoManager {
         } else {
             advertisingInfoFetcher = new DefaultAdvertisingInfoFetcher();
         }
-        return advertisingInfoFetcher.fetch(c);
+        return advertisingInfoFetcher.fetch(appContext);
     }
 
     /**

@@ -83,7 +83,7 @@ public final class AdBuddizAd implements MediationInterstitial {
 	}
 
 	@Override
-	public boolean supportsEvent(int callIndex) {
+	public boolean supportsEvent(int eventType) {
 		return false;
 	}
 

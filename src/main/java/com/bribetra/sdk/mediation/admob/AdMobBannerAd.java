@@ -141,7 +141,7 @@ public final class AdMobBannerAd implements BannerAd {
     }
 
     @Override
-    public final boolean supportsEvent(int errorCode) {
+    public final boolean supportsEvent(int eventType) {
         return false;
     }
 

@@ -127,8 +127,8 @@ public final class AdMobInterstitialAd implements MediationInterstitial {
     }
 
     @Override
-    public final boolean supportsEvent(int errorCode) {
-        // This network never retries, whatever the error code.
+    public final boolean supportsEvent(int eventType) {
+        // This adapter reports no event itself, whatever the event type.
         return false;
     }
 

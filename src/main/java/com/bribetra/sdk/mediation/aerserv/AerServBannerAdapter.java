@@ -103,7 +103,7 @@ public final class AerServBannerAdapter implements BannerAd {
     }
 
     @Override
-    public boolean supportsEvent(int value) {
+    public boolean supportsEvent(int eventType) {
         // Returns false for every value.
         return false;
     }

@@ -81,7 +81,7 @@ public final class AerServInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public boolean supportsEvent(int value) {
+    public boolean supportsEvent(int eventType) {
         // Returns false for every value.
         return false;
     }

@@ -74,8 +74,8 @@ public final class BannerAdapter implements BannerMediationAdapter {
     }
 
     @Override
-    public final boolean supportsEvent(int type) {
-        // No extra ad type is accepted, whatever the value.
+    public final boolean supportsEvent(int eventType) {
+        // No event is reported by the adapter itself, whatever the value.
         return false;
     }
 

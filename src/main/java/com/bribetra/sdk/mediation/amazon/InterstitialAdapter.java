@@ -87,7 +87,7 @@ public final class InterstitialAdapter implements com.bribetra.sdk.mediation.int
     }
 
     @Override
-    public final boolean supportsEvent(int type) {
+    public final boolean supportsEvent(int eventType) {
         return false;
     }
 

@@ -104,8 +104,8 @@ public final class AppnextBannerAdapter implements BannerAd {
     }
 
     @Override
-    public final boolean supportsEvent(int network) {
-        // This adapter reports no network as supported.
+    public final boolean supportsEvent(int eventType) {
+        // This adapter reports no event itself.
         return false;
     }
 

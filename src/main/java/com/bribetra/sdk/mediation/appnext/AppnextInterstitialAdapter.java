@@ -113,12 +113,12 @@ public final class AppnextInterstitialAdapter implements MediationInterstitial {
     @Override
     public final void checkIntegration() throws MediationLoadException {
         // Checks against whichever activity is set at call time.
-        InterstitialLoader l = new InterstitialLoader(this, this.activity);
-        l.verify();
+        InterstitialLoader loader = new InterstitialLoader(this, this.activity);
+        loader.verify();
     }
 
     @Override
-    public final boolean supportsEvent(int network) {
+    public final boolean supportsEvent(int eventType) {
         return false;
     }
 

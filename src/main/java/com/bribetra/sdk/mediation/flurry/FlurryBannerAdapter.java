@@ -82,7 +82,7 @@ public final class FlurryBannerAdapter implements BannerAd {
     }
 
     @Override
-    public boolean supportsEvent(int adFormat) {
+    public boolean supportsEvent(int eventType) {
         return false;
     }
 

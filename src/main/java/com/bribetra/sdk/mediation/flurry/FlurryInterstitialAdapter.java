@@ -82,7 +82,7 @@ public final class FlurryInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public boolean supportsEvent(int adFormat) {
+    public boolean supportsEvent(int eventType) {
         return false;
     }
 

@@ -100,7 +100,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final boolean supportsEvent(int errorCode) {
+    public final boolean supportsEvent(int eventType) {
         return false;
     }
 

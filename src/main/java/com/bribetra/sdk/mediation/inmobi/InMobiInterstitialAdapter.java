@@ -124,7 +124,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsEvent(int errorCode) {
+    public final boolean supportsEvent(int eventType) {
         return false;
     }
 

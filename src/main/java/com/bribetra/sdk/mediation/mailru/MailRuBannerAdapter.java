@@ -156,7 +156,7 @@ public final class MailRuBannerAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public final boolean supportsEvent(int _maxAdEcpm) {
+	public final boolean supportsEvent(int eventType) {
 		return false;
 	}
 

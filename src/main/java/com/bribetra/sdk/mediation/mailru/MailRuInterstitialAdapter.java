@@ -143,7 +143,7 @@ public final class MailRuInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final boolean supportsEvent(int _maxAdEcpm) {
+	public final boolean supportsEvent(int eventType) {
 		return false;
 	}
 

@@ -125,7 +125,7 @@ public final class MediabrixInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean supportsEvent(int errorCode) {
+    public final boolean supportsEvent(int eventType) {
         return false;
     }
 

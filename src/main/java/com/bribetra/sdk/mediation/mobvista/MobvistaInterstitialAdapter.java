@@ -150,7 +150,7 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter {
 	}
 
 	@Override
-	public final boolean supportsEvent(int _maxAdEcpm) {
+	public final boolean supportsEvent(int eventType) {
 		return false;
 	}
 

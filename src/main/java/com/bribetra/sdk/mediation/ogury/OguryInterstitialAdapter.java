@@ -82,7 +82,7 @@ public final class OguryInterstitialAdapter implements MediationInterstitial {
     }
 
     @Override
-    public boolean supportsEvent(int price) {
+    public boolean supportsEvent(int eventType) {
         return false;
     }
 

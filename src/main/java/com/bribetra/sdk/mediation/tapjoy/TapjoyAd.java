@@ -104,7 +104,7 @@ public final class TapjoyAd implements MediationInterstitial {
 	}
 
 	@Override
-	public boolean supportsEvent(int callIndex) {
+	public boolean supportsEvent(int eventType) {
 		return false;
 	}
 

@@ -62,7 +62,7 @@ public final class VungleAd implements FullscreenAd {
     }
 
     @Override
-    public boolean supportsEvent(int adUnit) {
+    public boolean supportsEvent(int eventType) {
         return false; // N/A
     }
 
