@@ -3,6 +3,7 @@ package com.bribetra.sdk.mediation.flurry;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.bribetra.sdk.exception.mediation.ConfigException;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Application.registerActivityLifecycleCallbacks, used in show, needs API level 14.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public final class FlurryInterstitialAdapter implements MediationInterstitial {
 
     private FlurryNetwork network = null;

@@ -65,7 +65,7 @@ public final class TapjoyAd implements MediationInterstitial {
 		// parseSettings to have run, since config and adInfo are read here.
 		this.provider.initHelper.connect(
 				this.activity.getApplicationContext(),
-				((TapjoyConfig)this.provider.config).appKey
+				this.provider.config.appKey
 		);
 
 		this.placement = Tapjoy.getPlacement(this.adInfo.placementName, this.placementListener);

@@ -98,9 +98,8 @@ public final class VungleAd implements FullscreenAd {
 
     @Override
     public void show() {
-        // The adapter must have been configured first; the cast assumes its config is a
-        // VungleConfig.
-        VungleConfig vungleConfig = (VungleConfig) this.adapter.config;
+        // The adapter must have been configured first.
+        VungleConfig vungleConfig = this.adapter.config;
         AdConfig playConfig = new AdConfig();
         playConfig.setAutoRotate(vungleConfig.autoRotate);
         playConfig.setMuted(vungleConfig.muted);
