@@ -4,7 +4,7 @@ import com.bribetra.sdk.mediation.AdEventListenerHelper;
 import com.bribetra.sdk.mediation.MediationAd;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.util.ErrorReporter;
-import com.bribetra.sdk.util.Logger;
+import com.bribetra.sdk.util.ErrorLogger;
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.PlayAdCallback;
 
@@ -24,7 +24,7 @@ public final class VungleAdEventListener extends AdEventListenerHelper {
                     VungleAdEventListener.this.onAdLoaded();
                 }
             } catch (Throwable e) {
-                Logger.error("VungleAdEventListenerHelper.LoadAdCallback.onAdLoad", e);
+                ErrorLogger.error("VungleAdEventListenerHelper.LoadAdCallback.onAdLoad", e);
                 ErrorReporter.report("VungleAdEventListenerHelper.LoadAdCallback.onAdLoad", e);
             }
         }
@@ -38,7 +38,7 @@ public final class VungleAdEventListener extends AdEventListenerHelper {
                     VungleAdEventListener.this.onAdLoadFailed(new MediationError(VungleAdEventListener.this.ad, MediationError.ErrorType.NO_MORE_INVENTORY, error));
                 }
             } catch (Throwable e) {
-                Logger.error("VungleAdEventListenerHelper.LoadAdCallback.onError", e);
+                ErrorLogger.error("VungleAdEventListenerHelper.LoadAdCallback.onError", e);
                 ErrorReporter.report("VungleAdEventListenerHelper.LoadAdCallback.onError", e);
             }
         }
@@ -62,7 +62,7 @@ public final class VungleAdEventListener extends AdEventListenerHelper {
                     }
                 }
             } catch (Throwable e) {
-                Logger.error("VungleAdEventListenerHelper.PlayAdCallback.onAdEnd", e);
+                ErrorLogger.error("VungleAdEventListenerHelper.PlayAdCallback.onAdEnd", e);
                 ErrorReporter.report("VungleAdEventListenerHelper.PlayAdCallback.onAdEnd", e);
             }
         }
@@ -74,7 +74,7 @@ public final class VungleAdEventListener extends AdEventListenerHelper {
                     VungleAdEventListener.this.onAdShown();
                 }
             } catch (Throwable e) {
-                Logger.error("VungleAdEventListenerHelper.PlayAdCallback.onAdStart", e);
+                ErrorLogger.error("VungleAdEventListenerHelper.PlayAdCallback.onAdStart", e);
                 ErrorReporter.report("VungleAdEventListenerHelper.PlayAdCallback.onAdStart", e);
             }
         }
@@ -87,7 +87,7 @@ public final class VungleAdEventListener extends AdEventListenerHelper {
                     VungleAdEventListener.this.onAdShowFailed(new MediationError(VungleAdEventListener.this.ad, MediationError.ErrorType.NETWORK, error));
                 }
             } catch (Throwable e) {
-                Logger.error("VungleAdEventListenerHelper.PlayAdCallback.onError", e);
+                ErrorLogger.error("VungleAdEventListenerHelper.PlayAdCallback.onError", e);
                 ErrorReporter.report("VungleAdEventListenerHelper.PlayAdCallback.onError", e);
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bribetra.sdk.model.consent.ConsentStatus;
 import com.bribetra.sdk.util.ErrorReporter;
-import com.bribetra.sdk.util.Logger;
+import com.bribetra.sdk.util.ErrorLogger;
 import com.vungle.warren.InitCallback;
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
@@ -129,7 +129,7 @@ public class VungleLoadHelper {
                     }
                 }
             } catch (Throwable e) {
-                Logger.error("VungleLoadHelper.loadAdCallback.onAdLoad", e);
+                ErrorLogger.error("VungleLoadHelper.loadAdCallback.onAdLoad", e);
                 ErrorReporter.report("VungleLoadHelper.loadAdCallback.onAdLoad", e);
             }
         }
@@ -147,7 +147,7 @@ public class VungleLoadHelper {
                     }
                 }
             } catch (Throwable e) {
-                Logger.error("VungleLoadHelper.loadAdCallback.onError", e);
+                ErrorLogger.error("VungleLoadHelper.loadAdCallback.onError", e);
                 ErrorReporter.report("VungleLoadHelper.loadAdCallback.onError", e);
             }
         }
