@@ -13,7 +13,7 @@ public abstract class MediationConfig {
     /** The subclass's getNetworkName(), taken when built. */
     public final String networkName;
 
-    /** Read by FlurryNetwork. No JSON key for it appears in the tree, so it stays null here. */
+    /** Read by FlurryNetwork. No JSON key sets it, so it stays null here. */
     public ConsentPolicy consentPolicy = null;
 
     /** Declares no checked exception: subclasses declare their own around super(json). */

@@ -11,7 +11,7 @@ public abstract class MediationSettings {
     /** The subclass's getNetworkName(), taken when built. */
     public final String networkName;
 
-    /** Read by amazon.AdSettings. No JSON key for it appears in the tree, so it stays null here. */
+    /** Read by amazon.AdSettings. No JSON key sets it, so it stays null here. */
     public Double floorPrice = null;
 
     /** Declares no checked exception (subclasses declare their own around super(json)). */
