@@ -151,15 +151,15 @@ public final class MailRuInterstitialAdapter implements InterstitialAdapter {
 	public final void checkIntegration() throws MediationLoadException {
 		// The activity set at creation or through setActivity() is the one inspected; validate()
 		// throws if any check failed.
-		ManifestChecker ulrm = new ManifestChecker("MailRu", this.activity);
-		ulrm.checkPermission(Manifest.permission.INTERNET);
-		ulrm.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE);
+		ManifestChecker manifestChecker = new ManifestChecker("MailRu", this.activity);
+		manifestChecker.checkPermission(Manifest.permission.INTERNET);
+		manifestChecker.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE);
 		Map<String, String> keyValues = new HashMap<String, String>();
 		// This configChanges value must match the manifest declaration of the myTarget activity.
 		keyValues.put("android:configChanges",
 				"keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
-		ulrm.checkActivity("com.my.target.ads.MyTargetActivity", keyValues);
-		ulrm.check();
+		manifestChecker.checkActivity("com.my.target.ads.MyTargetActivity", keyValues);
+		manifestChecker.check();
 	}
 
 	@Override

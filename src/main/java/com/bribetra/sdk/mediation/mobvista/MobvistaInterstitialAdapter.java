@@ -157,13 +157,13 @@ public final class MobvistaInterstitialAdapter implements InterstitialAdapter {
 	@Override
 	public final void checkIntegration() throws MediationLoadException {
 		// The interstitial activity must be declared with portrait screen orientation.
-		ManifestChecker ulrm = new ManifestChecker(this.network.getName(), this.activity);
+		ManifestChecker manifestChecker = new ManifestChecker(this.network.getName(), this.activity);
 		Map<String, String> keyValues = new HashMap<String, String>();
 		keyValues.put("android:screenOrientation", "portrait");
-		ulrm.checkActivity("com.mobvista.msdk.interstitial.view.MVInterstitialActivity", keyValues);
-		ulrm.checkPermission(Manifest.permission.INTERNET);
-		ulrm.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE);
-		ulrm.check();
+		manifestChecker.checkActivity("com.mobvista.msdk.interstitial.view.MVInterstitialActivity", keyValues);
+		manifestChecker.checkPermission(Manifest.permission.INTERNET);
+		manifestChecker.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE);
+		manifestChecker.check();
 	}
 
 	@Override

@@ -24,23 +24,23 @@ public final class VungleConfig extends MediationConfig {
      * Every key is required: "p", "k", "m", "b" and "o". Any missing key or wrong type fails the
      * whole config.
      */
-    public VungleConfig(final JSONObject old) throws ConfigParseException {
-        super(old);
+    public VungleConfig(final JSONObject json) throws ConfigParseException {
+        super(json);
 
         try {
 
-            JSONArray array = old.getJSONArray("p");
+            JSONArray array = json.getJSONArray("p");
             this.placements = new ArrayList<>(array.length());
             for (int i = 0; i < array.length(); i++) {
                 this.placements.add(array.getString(i));
             }
 
-            this.appId = old.getString("k");
-            this.muted = old.getBoolean("m");
-            this.backButtonEnabled = old.getBoolean("b");
+            this.appId = json.getString("k");
+            this.muted = json.getBoolean("m");
+            this.backButtonEnabled = json.getBoolean("b");
 
             // Any value other than exactly "AUTOROTATE" turns autorotation off.
-            this.autoRotate = "AUTOROTATE".equals(old.getString("o"));
+            this.autoRotate = "AUTOROTATE".equals(json.getString("o"));
 
         } catch (Exception e) {
             throw new ConfigParseException("Vungle", e);

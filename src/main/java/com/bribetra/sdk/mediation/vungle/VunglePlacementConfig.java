@@ -13,11 +13,11 @@ public final class VunglePlacementConfig extends MediationPlacementConfig {
     /**
      * The placement id is read from the "p" key; it must be present and a string.
      */
-    public VunglePlacementConfig(JSONObject old) throws ConfigException {
-        super(old);
+    public VunglePlacementConfig(JSONObject json) throws ConfigException {
+        super(json);
 
         try {
-            this.placement = old.getString("p");
+            this.placement = json.getString("p");
         } catch (JSONException e) {
             throw new ConfigException("Vungle", e);
         }
