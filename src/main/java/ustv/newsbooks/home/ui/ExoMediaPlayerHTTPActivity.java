@@ -38,6 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bribetra.sdk.BannerView;
+import com.bribetra.sdk.Bribetra;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -184,8 +185,8 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         settings.setPlayerOpenCount(settings.getPlayerOpenCount()+ 1);
 
         if (settings.getSelectedPlayerScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.Bribetra.Interstitials.prepare(this);
+            Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            Bribetra.Interstitials.prepare(this);
         }
 
         castManager = Casty.create(this)
@@ -289,8 +290,8 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         if (settings.getSelectedPlayerScreenAd().equals("bribetra")){
-            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.Bribetra.Banners.load(bannerView);
+            Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            Bribetra.Banners.load(bannerView);
         } else {
             bannerView.setVisibility(View.GONE);
             if (settings.getBannerAdId().length() > 0 && !settings.getBannerAdId().equals("") && !playerSettingValue.equals("Full Player")) {
@@ -974,7 +975,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         if (settings.getSelectedPlayerScreenAd().equals("ourad")) {
             showOurAd();
         } else if (settings.getSelectedPlayerScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.Bribetra.Interstitials.show(this);
+            Bribetra.Interstitials.show(this);
         } else {
             showInterstitialAd();
         }

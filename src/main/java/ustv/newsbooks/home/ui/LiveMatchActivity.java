@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bribetra.sdk.BannerView;
+import com.bribetra.sdk.Bribetra;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -81,8 +82,8 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         setContentView(R.layout.activity_livematches);
         appSettings = new AppSettings(this);
         if(appSettings.getSelectedScheduleScreenAd().equals("bribetra")){
-            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.Bribetra.Interstitials.prepare(LiveMatchActivity.this);
+            Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            Bribetra.Interstitials.prepare(LiveMatchActivity.this);
         }
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         initViews();
@@ -217,8 +218,8 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
     private void setupAds () {
         AdRequest adRequest = new AdRequest.Builder().build();
         if (appSettings.getSelectedScheduleScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.Bribetra.Banners.load(bannerView);
+            Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            Bribetra.Banners.load(bannerView);
         }
         else if (appSettings.getBannerAdId().length() > 0 && !appSettings.getBannerAdId().equals("")) {
             final AdView adView = new AdView(this);
@@ -414,7 +415,7 @@ public class LiveMatchActivity extends AppCompatActivity implements NavigationVi
         if (appSettings.getSelectedScheduleScreenAd().equals("ourad")) {
             AppUtils.showAdDialog(LiveMatchActivity.this);
         } else if(appSettings.getSelectedScheduleScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.Bribetra.Interstitials.show(LiveMatchActivity.this);
+            Bribetra.Interstitials.show(LiveMatchActivity.this);
         } else {
             AppUtils.showInterstitialAd(this, appSettings.getInterstitialAdId());
         }

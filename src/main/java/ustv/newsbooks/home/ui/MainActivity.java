@@ -42,6 +42,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bribetra.sdk.BannerView;
+import com.bribetra.sdk.Bribetra;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -105,11 +106,11 @@ public class MainActivity extends AppCompatActivity
         PreferenceManager.setDefaultValues(this, R.xml.pref_settings, false);
         applyLanguage();
 
-        com.bribetra.sdk.Bribetra.Activities.register(MainActivity.this);
+        Bribetra.Activities.register(MainActivity.this);
         settings = new AppSettings(this);
         if (settings.getSelectedMainScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.Bribetra.Interstitials.prepare(this);
+            Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            Bribetra.Interstitials.prepare(this);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
@@ -187,8 +188,8 @@ public class MainActivity extends AppCompatActivity
 
         AdRequest adRequest = new AdRequest.Builder().build();
         if (settings.getSelectedMainScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.Bribetra.start("YOUR_BRIBETRA_APP_KEY");
-            com.bribetra.sdk.Bribetra.Banners.load(bannerView);
+            Bribetra.start("YOUR_BRIBETRA_APP_KEY");
+            Bribetra.Banners.load(bannerView);
         } else {
             bannerView.setVisibility(View.GONE);
             if (settings.getBannerAdId().length() > 0 && !settings.getBannerAdId().equals("")) {
@@ -1023,7 +1024,7 @@ public class MainActivity extends AppCompatActivity
         if (this.settings.getSelectedMainScreenAd().equals("ourad")) {
             AppUtils.showAdDialog(MainActivity.this);
         } else if (this.settings.getSelectedMainScreenAd().equals("bribetra")) {
-            com.bribetra.sdk.Bribetra.Interstitials.show(this);
+            Bribetra.Interstitials.show(this);
 
         } else {
             AppUtils.showInterstitialAd(MainActivity.this, this.settings.getInterstitialAdId());
