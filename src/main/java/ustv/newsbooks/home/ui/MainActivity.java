@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity
         }
         if (settings.isMainScreenAdEnabled()) {
             if (settings.getInterstitialAdId().length() > 0 && !settings.getInterstitialAdId().equals("")) {
-                if (!Build.MANUFACTURER.equalsIgnoreCase("Samsung")&&Build.VERSION.SDK_INT>=26)
+                if (!Build.MANUFACTURER.equalsIgnoreCase("Samsung")&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
                 showSecondaryAd();
             }
         }

@@ -106,7 +106,7 @@ public class NetworkManager {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 0,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Tagged with the case string.
         stringRequest.setTag(acase);
 
