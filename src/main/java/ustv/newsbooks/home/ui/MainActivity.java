@@ -465,18 +465,18 @@ public class MainActivity extends AppCompatActivity
                 if (success != null && success) {
                     try {
                         if (response.getInt("success") > 0) {
-                            JSONObject annoucceJsonObject = response.getJSONObject("msg").getJSONObject("annouc");
-                            if (!annoucceJsonObject.getString("title").equals(MainActivity.this.settings.getDismissedAnnouncement())) {
-                                final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(MainActivity.this).create();
+                            JSONObject announcementJsonObject = response.getJSONObject("msg").getJSONObject("annouc");
+                            if (!announcementJsonObject.getString("title").equals(MainActivity.this.settings.getDismissedAnnouncement())) {
+                                final AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
                                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View view = inflater.inflate(R.layout.custom_dialog_welcome, null);
                                 Button button = (Button) view.findViewById(R.id.btn_ok);
                                 final CheckBox dontShow = (CheckBox) view.findViewById(R.id.checkboxdontshow);
                                 TextView titleTextView = (TextView) view.findViewById(R.id.title);
                                 TextView msgTextView = (TextView) view.findViewById(R.id.msg);
-                                titleTextView.setText(annoucceJsonObject.getString("title"));
-                                msgTextView.setText(annoucceJsonObject.getString("message"));
-                                final String title = annoucceJsonObject.getString("title");
+                                titleTextView.setText(announcementJsonObject.getString("title"));
+                                msgTextView.setText(announcementJsonObject.getString("message"));
+                                final String title = announcementJsonObject.getString("title");
                                 button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -677,9 +677,8 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.this.settings.setSelectedFavScreenAd(adOptionsJsonObject.getString("selected_favscreen_ad"));
                             MainActivity.this.settings.setSelectedPlayerScreenAd(adOptionsJsonObject.getString("selected_playerscreen_ad"));
                             MainActivity.this.settings.setSelectedScheduleScreenAd(adOptionsJsonObject.getString("selected_schedule_screen_ad"));
-                            MainActivity.this.settings.setPlayerAdFrequency(Integer.valueOf(adOptionsJsonObject.getString("playerad_frequency")).intValue());
-                            MainActivity.this.settings.setPlayerAdPosition(Integer.valueOf(adOptionsJsonObject.getString("playerad_position")).intValue());
-                            MainActivity.this.settings.setPlayerAdPosition(Integer.valueOf(adOptionsJsonObject.getString("playerad_position")).intValue());
+                            MainActivity.this.settings.setPlayerAdFrequency(Integer.parseInt(adOptionsJsonObject.getString("playerad_frequency")));
+                            MainActivity.this.settings.setPlayerAdPosition(Integer.parseInt(adOptionsJsonObject.getString("playerad_position")));
                             if (adOptionsJsonObject.getString("ad_webview_enable").equals("1")) {
                                 MainActivity.this.settings.setAdWebViewEnabled(true);
                                 MainActivity.this.settings.setAdWebViewLink(adOptionsJsonObject.getString("ad_webview_link"));
@@ -728,7 +727,6 @@ public class MainActivity extends AppCompatActivity
                 pendClickInt);
 
         settings.setTimerAdScheduled(true);
-        settings.setTimerAdScheduled(true);
     }
 
     public void showCountryDialog(Context context) {
@@ -736,9 +734,9 @@ public class MainActivity extends AppCompatActivity
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         applyLanguage();
         View view = layoutInflater.inflate(R.layout.choose_country_dialog2, null, false);
-        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(context).create();
-        ImageButton button = (ImageButton) view.findViewById(R.id.btn_close);
-        Button button2 = (Button) view.findViewById(R.id.search);
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        ImageButton closeButton = (ImageButton) view.findViewById(R.id.btn_close);
+        Button searchButton = (Button) view.findViewById(R.id.search);
         final CheckBox all = (CheckBox) view.findViewById(R.id.all);
         final CheckBox ar = (CheckBox) view.findViewById(R.id.ar);
         final CheckBox cn = (CheckBox) view.findViewById(R.id.cn);
@@ -751,8 +749,8 @@ public class MainActivity extends AppCompatActivity
         final CheckBox uk = (CheckBox) view.findViewById(R.id.uk);
         final CheckBox us = (CheckBox) view.findViewById(R.id.us);
         final CheckBox other = (CheckBox) view.findViewById(R.id.other);
-        final String selectedCounrtiers = settings.getSelectedCountries();
-        if (selectedCounrtiers.contains("all")) {
+        final String selectedCountries = settings.getSelectedCountries();
+        if (selectedCountries.contains("all")) {
             all.setChecked(true);
             ar.setChecked(true);
             cn.setChecked(true);
@@ -930,12 +928,12 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String country_code = "";
                 if (all.isChecked()) {
-                    country_code = new StringBuilder().append(country_code).append("all").toString();
+                    country_code = country_code + "all";
                 }
                 if (ar.isChecked()) {
                     country_code = country_code + ".AR";
@@ -986,7 +984,7 @@ public class MainActivity extends AppCompatActivity
 
         });
 
-        button.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
