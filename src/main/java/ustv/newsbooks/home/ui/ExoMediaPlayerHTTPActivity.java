@@ -68,6 +68,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.common.images.WebImage;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -824,8 +825,8 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
 
                                 MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                                 movieMetadata.putString(MediaMetadata.KEY_TITLE, channel.getName());
-                                movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse("http://media.example/app/foot/chromecast.png")));
-                                movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse("http://media.example/app/foot/chromecast.png")));
+                                movieMetadata.addImage(new WebImage(Uri.parse("http://media.example/app/foot/chromecast.png")));
+                                movieMetadata.addImage(new WebImage(Uri.parse("http://media.example/app/foot/chromecast.png")));
 
                                 if(player != null) {
                                     player.release();
@@ -930,7 +931,7 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
         }
     }
 
-    private boolean saveRecentlyWatched(Channels plistent ) {
+    private boolean saveRecentlyWatched(Channels watchedChannel) {
         PreferenceStore store = PreferenceStore.getInstance(this, "mypref", Context.MODE_PRIVATE);
         ChannelGroup group = store.getObject("RECENTLY_WATCHED_LIST", ChannelGroup.class);
         List<Channels> mList = new ArrayList<Channels>();
@@ -942,12 +943,12 @@ public class ExoMediaPlayerHTTPActivity extends AppCompatActivity {
             }
 
             for(int i = 0; i< mList.size(); i++){
-                if(mList.get(i).getName().equals(plistent.getName())){
+                if(mList.get(i).getName().equals(watchedChannel.getName())){
                     mList.remove(i);
                 }
             }
         }
-        mList.add(plistent);
+        mList.add(watchedChannel);
         ChannelGroup mGroup = new ChannelGroup();
         mGroup.setChannels(mList);
         store.putObject("RECENTLY_WATCHED_LIST",mGroup);
