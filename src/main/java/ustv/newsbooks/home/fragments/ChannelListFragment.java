@@ -143,9 +143,9 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                 Channels chnl;
                                 try {
                                     if (response.getInt("success") > 0) {
-                                        JSONArray responsArray = response.getJSONObject("msg").getJSONArray("channels");
-                                        for (int i = 0; i < responsArray.length(); ++i) {
-                                            JSONObject obj = responsArray.getJSONObject(i);
+                                        JSONArray responseArray = response.getJSONObject("msg").getJSONArray("channels");
+                                        for (int i = 0; i < responseArray.length(); ++i) {
+                                            JSONObject obj = responseArray.getJSONObject(i);
                                             chnl = new Channels(obj.getString("pk_id"), obj.getString("channel_name"),
                                                     obj.getString("img"), "", "", "", "", obj.getString("cat_id"), obj.getString("cat_name"), obj.getString("country"));
                                             chnl.setLinkToPlay(obj.getString("link_to_play"));
@@ -219,9 +219,9 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                 Channels chnl;
                                 try {
                                     if (response.getInt("success") > 0) {
-                                        JSONArray responsArray = response.getJSONObject("msg").getJSONArray("channels");
-                                        for (int i = 0; i < responsArray.length(); ++i) {
-                                            JSONObject obj = responsArray.getJSONObject(i);
+                                        JSONArray responseArray = response.getJSONObject("msg").getJSONArray("channels");
+                                        for (int i = 0; i < responseArray.length(); ++i) {
+                                            JSONObject obj = responseArray.getJSONObject(i);
                                             chnl = new Channels(obj.getString("pk_id"), obj.getString("channel_name"),
                                                     obj.getString("img"), "", "", "", "", obj.getString("cat_id"), obj.getString("cat_name"), obj.getString("country"));
                                             chnl.setLinkToPlay(obj.getString("link_to_play"));
@@ -275,9 +275,9 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                 Channels chnl;
                                 try {
                                     if (response.getInt("success") > 0) {
-                                        JSONArray responsArray = response.getJSONObject("msg").getJSONArray("channels");
-                                        for (int i = 0; i < responsArray.length(); ++i) {
-                                            JSONObject obj = responsArray.getJSONObject(i);
+                                        JSONArray responseArray = response.getJSONObject("msg").getJSONArray("channels");
+                                        for (int i = 0; i < responseArray.length(); ++i) {
+                                            JSONObject obj = responseArray.getJSONObject(i);
                                             chnl = new Channels(obj.getString("pk_id"), obj.getString("channel_name"),
                                                     obj.getString("img"), "", "", "", "", obj.getString("cat_id"), obj.getString("cat_name"), obj.getString("country"));
                                             chnl.setLinkToPlay(obj.getString("link_to_play"));
@@ -331,9 +331,9 @@ public class ChannelListFragment extends Fragment implements ChannelListReceiver
                                 Channels chnl;
                                 try {
                                     if (response.getInt("success") > 0) {
-                                        JSONArray responsArray = response.getJSONObject("msg").getJSONArray("channels");
-                                        for (int i = 0; i < responsArray.length(); ++i) {
-                                            JSONObject obj = responsArray.getJSONObject(i);
+                                        JSONArray responseArray = response.getJSONObject("msg").getJSONArray("channels");
+                                        for (int i = 0; i < responseArray.length(); ++i) {
+                                            JSONObject obj = responseArray.getJSONObject(i);
                                             chnl = new Channels(obj.getString("pk_id"), obj.getString("channel_name"),
                                                     obj.getString("img"), "", "", "", "", obj.getString("cat_id"), obj.getString("cat_name"), obj.getString("country"));
                                             chnl.setLinkToPlay(obj.getString("link_to_play"));

@@ -62,35 +62,35 @@ public class ScheduleFragment extends Fragment{
                             if (isSuccess) {
                                 try {
                                     if (response.getInt("success") > 0) {
-                                        JSONArray responsArray = response.getJSONArray("msg");
+                                        JSONArray responseArray = response.getJSONArray("msg");
                                         new ArrayList<>();
                                         String date = "";
 
                                         // A new underlined date header starts whenever the start date changes
-                                        for (int i = 0; i < responsArray.length(); ++i) {
+                                        for (int i = 0; i < responseArray.length(); ++i) {
 
-                                            if (!date.equals(responsArray.getJSONObject(i).getString("start_date"))) {
+                                            if (!date.equals(responseArray.getJSONObject(i).getString("start_date"))) {
                                                 if (i != 0) {
                                                     eventsView.append("..............................................................");
                                                     eventsView.append("\n");
                                                 }
-                                                SpannableString content = new SpannableString(responsArray.getJSONObject(i).getString("start_date"));
+                                                SpannableString content = new SpannableString(responseArray.getJSONObject(i).getString("start_date"));
                                                 content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                                                 eventsView.append(content);
                                                 eventsView.append("\n");
                                                 eventsView.append("\n");
                                             }
 
-                                            date = responsArray.getJSONObject(i).getString("start_date");
-                                            eventsView.append(responsArray.getJSONObject(i).getString("start_time"));
+                                            date = responseArray.getJSONObject(i).getString("start_date");
+                                            eventsView.append(responseArray.getJSONObject(i).getString("start_time"));
                                             eventsView.append("\t");
                                             eventsView.append("\t");
                                             eventsView.append("\t");
-                                            eventsView.append(responsArray.getJSONObject(i).getString("name"));
+                                            eventsView.append(responseArray.getJSONObject(i).getString("name"));
                                             eventsView.append("\t");
                                             eventsView.append("\t");
                                             eventsView.append("\t");
-                                            eventsView.append(responsArray.getJSONObject(i).getString("channel_name"));
+                                            eventsView.append(responseArray.getJSONObject(i).getString("channel_name"));
                                             eventsView.append("\n");
                                         }
 
